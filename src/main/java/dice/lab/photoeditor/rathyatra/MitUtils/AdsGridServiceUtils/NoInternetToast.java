@@ -1,0 +1,17 @@
+package dice.lab.photoeditor.rathyatra.MitUtils.AdsGridServiceUtils;
+
+import android.widget.Toast;
+
+class NoInternetToast implements Runnable {
+    final ConnectionCheck owner;
+
+    NoInternetToast(ConnectionCheck check) {
+        this.owner = check;
+    }
+
+    @Override
+    public void run() {
+        // A duration of 0 equals Toast.LENGTH_SHORT. This must run on a thread with a looper.
+        Toast.makeText(this.owner.context, "No Internet Connection", 0).show();
+    }
+}

@@ -1,0 +1,20 @@
+package dice.lab.photoeditor.rathyatra.MitUtils.AdsGridServiceUtils;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+class VersionResponseListener implements Response.Listener<String> {
+    final AdsManager manager;
+
+    VersionResponseListener(AdsManager adsManager) {
+        this.manager = adsManager;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        // Stores and logs the raw reply, and no callback fires.
+        manager.response = response;
+        Log.e("TAG", "Response :" + manager.response);
+    }
+}

@@ -1,0 +1,24 @@
+package dice.lab.photoeditor.rathyatra.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Position indexes the same placeFourAds list the grid adapter shows. The tap opens that app's
+ * store page with this app's package as referrer.
+ */
+class AdItemClickListener implements AdapterView.OnItemClickListener {
+    final SettingsActivity activity;
+
+    AdItemClickListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String pkgName = this.activity.adsManager.placeFourAds.get(position).getAppPackage();
+        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkgName + "&&referrer=dice.lab.photoeditor.rathyatra")));
+    }
+}

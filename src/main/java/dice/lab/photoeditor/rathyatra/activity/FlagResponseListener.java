@@ -1,0 +1,49 @@
+package dice.lab.photoeditor.rathyatra.activity;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import dice.lab.photoeditor.rathyatra.utils.PreferenceManager;
+
+/**
+ * Handles the JSON response body. A missing or non-boolean "flag" makes getBoolean throw, and then
+ * nothing is shown.
+ */
+class FlagResponseListener implements c.a.a.t.b_2<String> {
+    final MainActivity activity;
+
+    FlagResponseListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        Log.e("TAG", "onResponse: " + response);
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            this.activity.adsLoaded = jsonObject.getBoolean("flag");
+            this.activity.remindMeLater = PreferenceManager.getInstance().getBoolean("is_remind_me_later");
+            // With no stored launch date the default 0 is used: 0 + 604800000 ms (7 × 86,400,000)
+            // is long past, so the dialog shows.
+            Long dateFirstLaunch = PreferenceManager.getInstance().getLong("date_first_launch", 0);
+            Log.e("TAG", "onCreate: " + this.activity.adsLoaded);
+            // If the flag is false, no dialog is shown, whatever the remind-later preference says.
+            if (!this.activity.adsLoaded) {
+                return;
+            }
+            if (this.activity.remindMeLater) {
+                // Show again only once a week has passed since the first launch
+                if (System.currentTimeMillis() >= dateFirstLaunch.longValue() + 604800000) {
+                    MainActivity.showUpdateDialog(this.activity.activity);
+                    return;
+                }
+                return;
+            }
+            MainActivity.showUpdateDialog(this.activity.activity);
+        } catch (JSONException showerror) {
+            showerror.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package dice.lab.photoeditor.rathyatra.activity;
+
+import android.view.View;
+
+/**
+ * The clicked view's tag must hold an Integer color. Any other tag type, or a null tag, throws.
+ */
+class TagClickListener implements View.OnClickListener {
+    final AddtextActivity activity;
+
+    TagClickListener(AddtextActivity addtextActivity) {
+        this.activity = addtextActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.applyTextColor(((Integer) v.getTag()).intValue());
+    }
+}

@@ -1,0 +1,38 @@
+package dice.lab.photoeditor.rathyatra.utils;
+
+import c.a.a.t;
+
+import com.android.volley.toolbox.A;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class TrackerPostRequest extends A {
+    final String fromPackageName;
+    final Tracker tracker;
+
+    TrackerPostRequest(Tracker tracker, int Method, String url, t.b_2 stringResponseListener, t.a_2 errorListener, String fromPackageName) {
+        super(Method, url, stringResponseListener, errorListener);
+        this.tracker = tracker;
+        this.fromPackageName = fromPackageName;
+    }
+
+    /**
+     * Only the source package varies per request; the target package is fixed.
+     */
+    @Override
+    protected Map<String, String> i() {
+        Map<String, String> hashMap = new HashMap<>();
+        hashMap.put("from_package_name", fromPackageName);
+        hashMap.put("to_package_name", "dice.lab.photoeditor.rathyatra");
+        return hashMap;
+    }
+
+    /**
+     * Declares URL-encoded UTF-8 form content, matching the key-value pairs built above.
+     */
+    @Override
+    public String c() {
+        return "application/x-www-form-urlencoded; charset=UTF-8";
+    }
+}
