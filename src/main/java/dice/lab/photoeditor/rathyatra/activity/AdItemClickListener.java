@@ -18,7 +18,7 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String pkgName = this.activity.adsManager.placeFourAds.get(position).getAppPackage();
+        String pkgName = this.activity.adsManager.placeFourAds.get(position).getPackageName();
         this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkgName + "&&referrer=dice.lab.photoeditor.rathyatra")));
     }
 }

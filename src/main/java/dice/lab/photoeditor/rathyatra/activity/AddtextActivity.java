@@ -260,7 +260,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
      * Empty text keeps the current preview text. Any other text replaces it. Pattern and gradient
      * selection also call this with the current text only to force a redraw.
      */
-    private void setPreviewText(String text) {
+    void setPreviewText(String text) {
 
         try {
 

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
  * Updates the shown image when the page changes
  */
 
-class CreationViewPageChangeListener implements ViewPager.e {
+class CreationViewPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private final CreationViewActivity activity;
 
@@ -15,19 +15,19 @@ class CreationViewPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(final int i) {
+    public void onPageScrollStateChanged(final int i) {
 
     }
 
     @Override
-    public void a(final int i, final float offset, final int offsetPixels) {
+    public void onPageScrolled(final int i, final float offset, final int offsetPixels) {
     }
 
     /**
-     * Only b reacts to page changes; the other two callbacks are left empty.
+     * Only onPageSelected reacts to page changes; the other two callbacks are left empty.
      */
     @Override
-    public void b(final int i) {
+    public void onPageSelected(final int i) {
         try {
             // imagePaths is static; an empty array skips the update, and other failures are only
             // printed.

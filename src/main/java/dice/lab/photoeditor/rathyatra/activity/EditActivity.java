@@ -35,7 +35,7 @@ import android.widget.Toast;
 
 import com.lyrebirdstudio.lyrebirdlibrary.EffectFragment;
 import com.lyrebirdstudio.lyrebirdlibrary.o;
-import com.standlib.imagetasklib.bitmaputils.f;
+import com.standlib.imagetasklib.bitmaputils.MessageUtils;
 
 import dice.lab.photoeditor.rathyatra.R;
 import dice.lab.photoeditor.rathyatra.ShapeUtils.ShapeView;
@@ -106,7 +106,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         }
         catch (Exception e)
         {
-            f.a(getApplicationContext(), R.string.error_went_wrong);
+            MessageUtils.show(getApplicationContext(), R.string.error_went_wrong);
         }
     }
 
@@ -189,15 +189,15 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         }
         catch (Exception e) {
             e.printStackTrace();
-            f.a(getApplicationContext(), R.string.error_went_wrong);
+            MessageUtils.show(getApplicationContext(), R.string.error_went_wrong);
         }
     }
 
     @Override
-    public void onPermissionGranted(int requestCode) {
+    public void onPermissionResult(int requestCode) {
         switch (requestCode){
-            // 200 is the code passed in requestStoragePermission. The picker opens only once
-            // onPermissionGranted reports that code, and a denial does nothing.
+            // 200 is the code passed in requestGalleryPermissions. The picker opens only once
+            // onPermissionResult reports that code, and a denial does nothing.
             case 200:
                 pickImage();
 
@@ -217,11 +217,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     @Override
-    public void requestStoragePermission() {
+    public void requestGalleryPermissions() {
         // Both storage permissions are requested together under code 200, which
-        // onPermissionGranted matches.
+        // onPermissionResult matches.
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        requestAppPermissions(permissions, 200);
+        checkAndRequestPermissions(permissions, 200);
     }
 
     public void hideShapeControls()
@@ -474,16 +474,16 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // The limit counts every stickerList entry, including the photo loaded at start,
                 // so at most two more photos can be picked.
                 if (BitmapUtils.stickerList.size() == 3) {
-                    f.a(getApplicationContext(), "Sorry, you can't add more than 3 photos");
+                    MessageUtils.show(getApplicationContext(), "Sorry, you can't add more than 3 photos");
                 }
                 else {
-                    requestStoragePermission();
+                    requestGalleryPermissions();
                 }
                 break;
 
             case R.id.btn_confirmNAVMENU:
                 try {
-                    android.support.v7.app.m.a_2 dialogBuilder = new android.support.v7.app.m.a_2(EditActivity.this, R.style.AlertNativeStyle);
+                    android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(EditActivity.this, R.style.AlertNativeStyle);
                     LayoutInflater layoutInflaterAndroid = LayoutInflater.from(EditActivity.this);
                     View dialogLayout = layoutInflaterAndroid.inflate(R.layout.native_dialoglayout, null);
                     CheckBox delete = (CheckBox) dialogLayout.findViewById(R.id.chk_deletecreation);
@@ -505,31 +505,31 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     message.setLayoutParams(params);
                     delete.setLayoutParams(params);
 
-                    dialogBuilder.b(dialogLayout);
-                    dialogBuilder.a(false);
+                    dialogBuilder.setView(dialogLayout);
+                    dialogBuilder.setCancelable(false);
 
-                    dialogBuilder.c("YES", new EditConfirmListener(EditActivity.this));
+                    dialogBuilder.setPositiveButton("YES", new EditConfirmListener(EditActivity.this));
 
-                    dialogBuilder.a("CANCEL", new EditCancelListener(EditActivity.this));
+                    dialogBuilder.setNegativeButton("CANCEL", new EditCancelListener(EditActivity.this));
 
-                    dialogBuilder.c();
+                    dialogBuilder.show();
                 } catch (Exception e) {e.printStackTrace();}
                 break;
 
             case R.id.btn_back_shape:
-                shapeRecycler.m(0);
+                shapeRecycler.scrollToPosition(0);
                 shapeLayout.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.btn_back_frame:
-                frameRecycler.m(0);
+                frameRecycler.scrollToPosition(0);
                 frameLayout.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.btn_back_effect:
-                frameRecycler.m(0);
+                effectRecycler.scrollToPosition(0);
                 effectLayout.setVisibility(View.GONE);
                 navigationMenu.setVisibility(View.VISIBLE);
                 break;
@@ -573,7 +573,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         shapeRecycler.setLayoutManager(layoutManagerShape);
         frameRecycler.setLayoutManager(layoutManagerFrame);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.l(0);
+        layoutManager.setOrientation(0);
         effectRecycler.setLayoutManager(layoutManager);
     }
 
@@ -650,7 +650,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     // maskedBitmap field and that field is returned. With a null bitmap the caller gets whatever
     // the field held before. After an OutOfMemoryError it gets the new blank bitmap if that was
     // already allocated, otherwise the earlier value.
-    private Bitmap applyMask(int index, Bitmap bitmap)
+    Bitmap applyMask(int index, Bitmap bitmap)
     {
         if(bitmap != null)
         {
@@ -692,24 +692,24 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         Integer integer = null;
         try {
             if (catagoryName.equalsIgnoreCase("1")) {
-                integer = ShareConstants.smileysCategory1[selectedSmileyPosition];
+                integer = ShareConstants.cakeSmileys[selectedSmileyPosition];
 
             } else if (catagoryName.equalsIgnoreCase("2")) {
-                integer = ShareConstants.smileysCategory2[selectedSmileyPosition];
+                integer = ShareConstants.cartoonSmileys[selectedSmileyPosition];
 
             } else if (catagoryName.equalsIgnoreCase("3")) {
-                integer = ShareConstants.smileysCategory3[selectedSmileyPosition];
+                integer = ShareConstants.comicSmileys[selectedSmileyPosition];
 
             } else if (catagoryName.equalsIgnoreCase("4")) {
-                integer = ShareConstants.smileysCategory4[selectedSmileyPosition];
+                integer = ShareConstants.emojiSmileys[selectedSmileyPosition];
             } else if (catagoryName.equalsIgnoreCase("5")) {
-                integer = ShareConstants.smileysCategory5[selectedSmileyPosition];
+                integer = ShareConstants.faceSmileys[selectedSmileyPosition];
             } else if (catagoryName.equalsIgnoreCase("6")) {
-                integer = ShareConstants.smileysCategory6[selectedSmileyPosition];
+                integer = ShareConstants.flowerSmileys[selectedSmileyPosition];
             } else if (catagoryName.equalsIgnoreCase("7")) {
-                integer = ShareConstants.smileysCategory7[selectedSmileyPosition];
+                integer = ShareConstants.glassSmileys[selectedSmileyPosition];
             } else if (catagoryName.equalsIgnoreCase("8")) {
-                integer = ShareConstants.smileysCategory8[selectedSmileyPosition];
+                integer = ShareConstants.loveSmileys[selectedSmileyPosition];
             }
 
             addClipArt(ContextCompat.getDrawable(getApplicationContext(), integer));
@@ -828,7 +828,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         }
         else
         {
-            f.a(getApplicationContext(), R.string.error_went_wrong);
+            MessageUtils.show(getApplicationContext(), R.string.error_went_wrong);
         }
         // The dialog is dismissed whether loading succeeded or not.
         if (progressDialog != null)
@@ -873,6 +873,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder>
     {
         Context context;
+        EditActivity activity = EditActivity.this;
         ArrayList<Bitmap> frames;
         public FrameAdapter(Context context)
         {
@@ -920,6 +921,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     {
         private Integer[] shapes;
         private Context context;
+        EditActivity activity = EditActivity.this;
         public ShapeAdapter(Context context, Integer[] shapes)
         {
             this.context = context;
@@ -931,7 +933,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             // shapeThumbnails is indexed by the same position as shapes, so it needs at least as
             // many entries as the shapes array.
-            c.b.a.n.c(this.context).a(ShareConstants.shapeThumbnails[position]).b().a(holder.imageView);
+            com.bumptech.glide.Glide.with(this.context).load(ShareConstants.shapeThumbnails[position]).centerCrop().into(holder.imageView);
             holder.itemView.setOnClickListener(new ShapeRefreshListener(this,holder));
         }
 

@@ -11,7 +11,7 @@ import dice.lab.photoeditor.rathyatra.utils.PreferenceManager;
  * Handles the JSON response body. A missing or non-boolean "flag" makes getBoolean throw, and then
  * nothing is shown.
  */
-class FlagResponseListener implements c.a.a.t.b_2<String> {
+class FlagResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
     FlagResponseListener(MainActivity activity) {
@@ -19,7 +19,7 @@ class FlagResponseListener implements c.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("TAG", "onResponse: " + response);
         try {
             JSONObject jsonObject = new JSONObject(response);

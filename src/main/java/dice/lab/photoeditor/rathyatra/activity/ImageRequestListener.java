@@ -1,10 +1,13 @@
 package dice.lab.photoeditor.rathyatra.activity;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Clears the old bitmap when the image resource is ready
  */
 
-class ImageRequestListener implements c.b.a.g.f<String, c.b.a.d.d.b.b_2> {
+class ImageRequestListener implements com.bumptech.glide.request.RequestListener<String, GlideDrawable> {
 
     private final CreationViewActivity.Fragment_comman fragment;
 
@@ -13,8 +16,7 @@ class ImageRequestListener implements c.b.a.g.f<String, c.b.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(
-            c.b.a.d.d.b.b_2 resource, String model, c.b.a.g.b.m<c.b.a.d.d.b.b_2> target, boolean isFirstResource,
+    public boolean onResourceReady(            GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource,
             boolean isFromMemoryCache) {
         // Clears the bitmap the view currently holds once the resource arrives; both callbacks
         // return false.
@@ -23,8 +25,7 @@ class ImageRequestListener implements c.b.a.g.f<String, c.b.a.d.d.b.b_2> {
     }
 
     @Override
-    public boolean a(
-            Exception e, String model, c.b.a.g.b.m<c.b.a.d.d.b.b_2> target, boolean isFirstResource) {
+    public boolean onException(            Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         // A failed load leaves the view as it was.
         return false;
     }

@@ -85,9 +85,9 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
         if (grantResults.length <= 0 || verifyResult != 0) {
             try {
                 Snackbar snackbar = Snackbar.make(findViewById(16908290), getString(R.string.runtime_permission_msg), 0).setAction("SETTING", new PermissionSettingsListener(this));
-                snackbar.e(-65536);
-                ((TextView) snackbar.i().findViewById(R.id.snackbar_text)).setTextColor(-16711681);
-                snackbar.o();
+                snackbar.setActionTextColor(-65536);
+                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-16711681);
+                snackbar.show();
                 // onPermissionDenied runs only after the snackbar is shown. An exception while
                 // building it skips this callback.
                 onPermissionDenied(requestCode);

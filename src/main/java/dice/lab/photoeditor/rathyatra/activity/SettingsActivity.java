@@ -53,9 +53,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         this.activity = this;
         setSupportActionBar(this.toolbar);
         this.adsManager = new AdsManager(this.activity);
-        if (c() != null) {
-            c().d(true);
-            c().c("Settings");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Settings");
             this.toolbar.setNavigationIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_back));
             this.toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
         }

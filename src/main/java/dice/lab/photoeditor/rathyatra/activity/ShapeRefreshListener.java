@@ -50,7 +50,7 @@ class ShapeRefreshListener implements View.OnClickListener {
                         ShapeUtils.ShapeItem selectedItem = BitmapUtils.stickerList.get(j);
 
                         // set update position
-                        BitmapUtils.stickerList.get(j).setPosition(holder.f());
+                        BitmapUtils.stickerList.get(j).setPosition(holder.getAdapterPosition());
 
                         // The new position is stored before masking, so it remains even if masking
                         // fails.

@@ -122,9 +122,9 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         }
         this.adView.setAdListener(new SmileyAdListener(this));
         setSupportActionBar(this.toolbar);
-        if (c() != null) {
-            c().d(true);
-            c().c("ADD SMILEY");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("ADD SMILEY");
             this.toolbar.setNavigationIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_back));
             this.toolbar.setNavigationOnClickListener(new SmileyBackListener(this));
         }

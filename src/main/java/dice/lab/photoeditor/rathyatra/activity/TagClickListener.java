@@ -14,6 +14,6 @@ class TagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.applyTextColor(((Integer) v.getTag()).intValue());
+        this.activity.setPlainTextColor(((Integer) v.getTag()).intValue());
     }
 }

@@ -30,10 +30,10 @@ class ThumbnailClickListener implements View.OnClickListener {
                 // this holder's position.
                 intent.putExtra("filepath", adapter.activity.filepath);
                 intent.putExtra("size", adapter.items.size());
-                intent.putExtra("position", holder.f());
+                intent.putExtra("position", holder.getAdapterPosition());
                 adapter.activity.startActivity(intent);
             } else {
-                int pos = adapter.activity.positionHelper.f(view);
+                int pos = adapter.activity.positionHelper.getChildAdapterPosition(view);
                 adapter.activity.toggleSelection(pos);
             }
         } catch (Exception e) {

@@ -1,12 +1,12 @@
 package dice.lab.photoeditor.rathyatra.utils;
 
-import c.a.a.t;
-import c.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Errors leave tracker.response untouched, so it keeps any earlier value.
  */
-class TrackerErrorListener implements t.a_2 {
+class TrackerErrorListener implements Response.ErrorListener {
     final Tracker tracker;
 
     TrackerErrorListener(Tracker tracker) {
@@ -15,6 +15,6 @@ class TrackerErrorListener implements t.a_2 {
 
     // Request errors are ignored.
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

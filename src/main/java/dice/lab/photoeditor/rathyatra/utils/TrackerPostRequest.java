@@ -1,17 +1,17 @@
 package dice.lab.photoeditor.rathyatra.utils;
 
-import c.a.a.t;
+import com.android.volley.Response;
 
-import com.android.volley.toolbox.A;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class TrackerPostRequest extends A {
+class TrackerPostRequest extends StringRequest {
     final String fromPackageName;
     final Tracker tracker;
 
-    TrackerPostRequest(Tracker tracker, int Method, String url, t.b_2 stringResponseListener, t.a_2 errorListener, String fromPackageName) {
+    TrackerPostRequest(Tracker tracker, int Method, String url, Response.Listener<String> stringResponseListener, Response.ErrorListener errorListener, String fromPackageName) {
         super(Method, url, stringResponseListener, errorListener);
         this.tracker = tracker;
         this.fromPackageName = fromPackageName;
@@ -21,7 +21,7 @@ class TrackerPostRequest extends A {
      * Only the source package varies per request; the target package is fixed.
      */
     @Override
-    protected Map<String, String> i() {
+    protected Map<String, String> getParams() {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("from_package_name", fromPackageName);
         hashMap.put("to_package_name", "dice.lab.photoeditor.rathyatra");
@@ -32,7 +32,7 @@ class TrackerPostRequest extends A {
      * Declares URL-encoded UTF-8 form content, matching the key-value pairs built above.
      */
     @Override
-    public String c() {
+    public String getBodyContentType() {
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 }

@@ -14,6 +14,6 @@ class PrivacyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the activity's own field, which onCreate sets before attaching this listener.
-        PrivacyPolicyHelper.open(activity.activity);
+        PrivacyPolicyHelper.openPrivacyPolicy(activity.activity);
     }
 }
