@@ -2,7 +2,7 @@
  * Stand-in for the native library MakSekure that LoadMakSekure loads.
  * The real library's hidden strings are not decoded or replaced here: each function returns the
  * value of a setting (a Java system property, read on every call) that points at the stand-in
- * ads service on this machine (stubs/server/AdsServer.java).
+ * ads service on this machine (stubs/server/adsservice/AdsServer.java).
  *   MitAdsService(): ads.service.url, the service's base URL ending in '/'
  *   xsdjzfrop():     ads.tracker.url, the URL that the install tracker posts to
  */

@@ -2,10 +2,7 @@ package dice.lab.photoeditor.rathyatra.activity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
@@ -29,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -80,11 +76,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             adView.loadAd(adRequest1);
         }
 
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-            }
-        });
+        adView.setAdListener(new AddtextAdListener(this));
         //populate style view
         populateStyleView();
         //populate color view
@@ -111,27 +103,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 image.setImageBitmap(decodeSampledResource(getResources(), shapeList.get(i).getDrawableId(), 90, 90));
                 layout.addView(image);
                 image.setLayoutParams(new LinearLayout.LayoutParams(100, 100));
-                final int finalI = i;
-                image.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Selecting a pattern does not clear shaderEnabled, so both flags can be
-                        // true at once. Only a solid color resets them.
-                        patternEnabled = true;
-                        // The tile is decoded again rather than reused from the thumbnail, and
-                        // REPEAT tiles it in both directions across the text.
-                        Bitmap mBitmap = decodeSampledResource(getResources(), shapeList.get(finalI).getDrawableId(), 90, 90);
-                        BitmapShader shader = null;
-                        shader = new BitmapShader(mBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-                        previewText.setLayerType(View.LAYER_TYPE_SOFTWARE, previewText.getPaint());
-                        String text = previewText.getText().toString();
-                        setPreviewText(text);
-                        previewText.getPaint().setShader(shader);
-                        // Index into the shared shapeList. Its order is fixed by loadPatternList,
-                        // and the caller receives it as TEXT_PATTERN_POS.
-                        patternPosition = finalI;
-                    }
-                });
+                image.setOnClickListener(new ShaderClickListener(this, i));
             }
             patternScrollView.addView(layout);
 
@@ -231,22 +203,9 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             editText.setHint("Enter Text");
             editText.setTextColor(Color.parseColor("#4d6571"));
 
-            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int id) {
+            builder.setPositiveButton("OK", new TextInputOkListener(this));
 
-                    // show the entered text in the preview
-                    setPreviewText(editText.getText().toString());
-
-
-                }
-            });
-
-            builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int whichButton) {
-                    dialog.cancel();
-                }
-            });
+            builder.setNegativeButton("CANCEL", new DismissListener(this));
             builder.create().show();
 
         } catch (Exception e) {
@@ -300,18 +259,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 layout.setBackgroundColor(Color.parseColor("#bcbcbc"));
                 makestyle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                         , ViewGroup.LayoutParams.WRAP_CONTENT));
-                final int finalI = i;
-                makestyle.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-
-                        Typeface face = Typeface.createFromAsset(getAssets(), "style/" + fontFiles[finalI]);
-                        previewText.setTypeface(face);
-                        typefacePosition = finalI;
-
-
-                    }
-                });
+                makestyle.setOnClickListener(new FontClickListener(this, i));
             }
 
             styleScrollView.addView(layout);
@@ -402,28 +350,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                     layout.addView(image);
                     image.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
-                    image.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            // A solid color always removes any pattern or gradient shader before
-                            // setting the text color.
-                            previewText.getPaint().setShader(null);
-                            int color = (Integer) v.getTag();
-                            if (shaderEnabled || patternEnabled) {
-                                previewText.getPaint().setShader(null);
-                                previewText.setTextColor(color);
-                                textColor = color;
-                                // Both flags are cleared so the result reports a plain color
-                                // rather than a stale shader or pattern.
-                                shaderEnabled = false;
-                                patternEnabled = false;
-                            } else {
-                                previewText.setTextColor(color);
-                                textColor = color;
-                            }
-
-                        }
-                    });
+                    image.setOnClickListener(new TagClickListener(this));
                 }
                 colorScrollView.addView(layout);
             }
@@ -620,7 +547,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Applies a solid color the same way as the palette listener. It clears any shader and both
+     * Applies a solid color picked in the palette (TagClickListener). It clears any shader and both
      * flags whenever either flag was set.
      */
     final void setPlainTextColor(int color) {

@@ -15,11 +15,11 @@ class TextInputOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String sampletext = this.activity.editText.getText().toString();
-        // Empty input marks the field and shows the dialog again. The preview and sampleText stay
-        // unchanged. Whitespace-only text is accepted.
+        // Empty input shows the dialog again and marks its new field. The preview and sampleText
+        // stay unchanged. Whitespace-only text is accepted.
         if (sampletext.equals("")) {
-            this.activity.editText.setError("* Text Required");
             this.activity.showAddTextDialog();
+            this.activity.editText.setError("* Text Required");
             return;
         }
         this.activity.previewText.setText(sampletext);

@@ -1,6 +1,8 @@
 package dice.lab.photoeditor.rathyatra.MitUtils.AdsGridServiceUtils;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
@@ -50,6 +52,8 @@ public class AppController extends Application {
         // Must be set before the preferences init and before any getInstance caller.
         instance = this;
         PreferenceManager.getInstance().init(instance);
+        // Manifest receivers no longer get CONNECTIVITY_CHANGE from API 24, so listen at run time too.
+        registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
     public <T> void addToRequestQueue(Request<T> req, String tag) {
         // set the default tag if tag is empty

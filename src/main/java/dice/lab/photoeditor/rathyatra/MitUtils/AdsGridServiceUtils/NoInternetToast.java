@@ -3,9 +3,9 @@ package dice.lab.photoeditor.rathyatra.MitUtils.AdsGridServiceUtils;
 import android.widget.Toast;
 
 class NoInternetToast implements Runnable {
-    final ConnectionCheck owner;
+    final ConnectivityReceiver owner;
 
-    NoInternetToast(ConnectionCheck check) {
+    NoInternetToast(ConnectivityReceiver check) {
         this.owner = check;
     }
 

@@ -1,0 +1,79 @@
+package dice.lab.photoeditor.rathyatra.StickUtils;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.LinearGradient;
+import android.graphics.Matrix;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import dice.lab.photoeditor.rathyatra.utils.BitmapUtils;
+import dice.lab.photoeditor.rathyatra.utils.ColorUtils;
+
+/**
+ * A text sticker: the text, colour and font from the add-text screen, filled with its pattern or
+ * gradient when that one is enabled.
+ */
+public class StickerTextView extends StickerView {
+    private TextView textView;
+
+    public StickerTextView(Context context, SeekBar seekBar, LinearLayout opacityLayout, LinearLayout navigationMenu,
+                           LinearLayout shapeLayout, LinearLayout frameLayout, LinearLayout effectLayout) {
+        super(context, seekBar, opacityLayout, navigationMenu, shapeLayout, frameLayout, effectLayout);
+        textView = new TextView(context);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60);
+        addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void settext(String text) {
+        textView.setText(text);
+    }
+
+    public void settextcolor(int color) {
+        textView.setTextColor(color);
+    }
+
+    public void settypeface(Typeface typeface) {
+        textView.setTypeface(typeface);
+    }
+
+    /**
+     * Tiles the pattern at patternPos of BitmapUtils.shapeList over the text, as the add-text
+     * preview does.
+     */
+    public void setshader(int patternPos, boolean enabled) {
+        if (enabled) {
+            BitmapShader shader = new BitmapShader(BitmapFactory.decodeResource(getResources(),
+                    BitmapUtils.shapeList.get(patternPos).getDrawableId()), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            textView.setLayerType(View.LAYER_TYPE_SOFTWARE, textView.getPaint());
+            textView.getPaint().setShader(shader);
+        }
+    }
+
+    /**
+     * Fills the text with gradient gradientPos (0-13, the order of AddtextActivity.applyGradientShader).
+     */
+    public void setColorCombinationShaderAddText(int gradientPos, boolean enabled) {
+        if (enabled) {
+            int[][] gradients = {ColorUtils.rainbowColors(), ColorUtils.yellowOrangeColors(), ColorUtils.redBlueColors(),
+                    ColorUtils.orangePinkColors(), ColorUtils.tealGreyColors(), ColorUtils.cyanBlueColors(),
+                    ColorUtils.yellowGreenColors(), ColorUtils.lightBlueGreenColors(), ColorUtils.deepOrangeBlueGreyColors(),
+                    ColorUtils.deepOrangePurpleColors(), ColorUtils.tealPinkColors(), ColorUtils.purpleOrangeColors(),
+                    ColorUtils.tealLightBlueColors(), ColorUtils.cyanLightGreenColors()};
+            LinearGradient linear = new LinearGradient(0, 0, 0, 150, gradients[gradientPos], null, Shader.TileMode.MIRROR);
+            Matrix matrix = new Matrix();
+            matrix.setRotate(180);
+            linear.setLocalMatrix(matrix);
+            textView.setLayerType(View.LAYER_TYPE_SOFTWARE, textView.getPaint());
+            textView.getPaint().setShader(linear);
+        }
+    }
+}
