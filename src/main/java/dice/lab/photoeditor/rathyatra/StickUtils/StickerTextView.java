@@ -3,8 +3,6 @@ package dice.lab.photoeditor.rathyatra.StickUtils;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
-import android.graphics.LinearGradient;
-import android.graphics.Matrix;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -15,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import dice.lab.photoeditor.rathyatra.utils.BitmapUtils;
-import dice.lab.photoeditor.rathyatra.utils.ColorUtils;
+import dice.lab.photoeditor.rathyatra.activity.AddtextActivity;
 
 /**
  * A text sticker: the text, colour and font from the add-text screen, filled with its pattern or
@@ -59,21 +57,12 @@ public class StickerTextView extends StickerView {
     }
 
     /**
-     * Fills the text with gradient gradientPos (0-13, the order of AddtextActivity.applyGradientShader).
+     * Fills the text with gradient gradientPos (0-13), the one the add-text preview shows.
      */
     public void setColorCombinationShaderAddText(int gradientPos, boolean enabled) {
         if (enabled) {
-            int[][] gradients = {ColorUtils.rainbowColors(), ColorUtils.yellowOrangeColors(), ColorUtils.redBlueColors(),
-                    ColorUtils.orangePinkColors(), ColorUtils.tealGreyColors(), ColorUtils.cyanBlueColors(),
-                    ColorUtils.yellowGreenColors(), ColorUtils.lightBlueGreenColors(), ColorUtils.deepOrangeBlueGreyColors(),
-                    ColorUtils.deepOrangePurpleColors(), ColorUtils.tealPinkColors(), ColorUtils.purpleOrangeColors(),
-                    ColorUtils.tealLightBlueColors(), ColorUtils.cyanLightGreenColors()};
-            LinearGradient linear = new LinearGradient(0, 0, 0, 150, gradients[gradientPos], null, Shader.TileMode.MIRROR);
-            Matrix matrix = new Matrix();
-            matrix.setRotate(180);
-            linear.setLocalMatrix(matrix);
             textView.setLayerType(View.LAYER_TYPE_SOFTWARE, textView.getPaint());
-            textView.getPaint().setShader(linear);
+            textView.getPaint().setShader(AddtextActivity.gradientShader(gradientPos));
         }
     }
 }

@@ -583,59 +583,65 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Builds a vertical gradient from the color set at colorPos and paints the preview text with
-     * it. It does nothing unless shaderEnabled is already true, so callers set the flag first.
+     * Builds a vertical gradient from the color set at colorPos. These indices must match the
+     * shaderPosition values set in onClick; the caller of this activity receives the same number as
+     * TEXT_SHADER_POS, and StickerTextView draws the text sticker with this gradient too.
+     */
+    public static Shader gradientShader(int colorPos) {
+        // This stays empty when colorPos is outside 0–13. LinearGradient needs at least two
+        // colors, so it then throws.
+        int[] color = new int[0];
+        if (colorPos == 0) {
+            color = ColorUtils.rainbowColors();
+        } else if (colorPos == 1) {
+            color = ColorUtils.yellowOrangeColors();
+        } else if (colorPos == 2) {
+            color = ColorUtils.redBlueColors();
+        } else if (colorPos == 3) {
+            color = ColorUtils.orangePinkColors();
+        } else if (colorPos == 4) {
+            color = ColorUtils.tealGreyColors();
+        } else if (colorPos == 5) {
+            color = ColorUtils.cyanBlueColors();
+        } else if (colorPos == 6) {
+            color = ColorUtils.yellowGreenColors();
+        } else if (colorPos == 7) {
+            color = ColorUtils.lightBlueGreenColors();
+        } else if (colorPos == 8) {
+            color = ColorUtils.deepOrangeBlueGreyColors();
+        } else if (colorPos == 9) {
+            color = ColorUtils.deepOrangePurpleColors();
+        } else if (colorPos == 10) {
+            color = ColorUtils.tealPinkColors();
+        } else if (colorPos == 11) {
+            color = ColorUtils.purpleOrangeColors();
+        } else if (colorPos == 12) {
+            color = ColorUtils.tealLightBlueColors();
+        } else if (colorPos == 13) {
+            color = ColorUtils.cyanLightGreenColors();
+        }
+
+        // With null positions the colors are spaced evenly. MIRROR makes the sequence run
+        // first-to-last over y 0–150 px, back over 150–300 px, and so on down taller text.
+        Shader linear = new LinearGradient(0, 0, 0, 150, color,
+                null, Shader.TileMode.MIRROR);
+        Matrix matrix = new Matrix();
+        // The rotation is about the origin, so shader y becomes -y. Under MIRROR tiling,
+        // -y maps to the same color as y.
+        matrix.setRotate(180);
+        linear.setLocalMatrix(matrix);
+        return linear;
+    }
+
+    /**
+     * Paints the preview text with the gradient at colorPos. It does nothing unless shaderEnabled
+     * is already true, so callers set the flag first. A colorPos outside 0–13 throws in
+     * gradientShader, the catch below swallows it, and the preview keeps its current paint.
      */
     public void applyGradientShader(int colorPos) {
-
-        // This stays empty when colorPos is outside 0–13. LinearGradient needs at least two
-        // colors, so it then throws, the catch below swallows it, and the preview keeps its
-        // current paint.
-        int[] color = new int[0];
         try {
             if (shaderEnabled) {
-                Shader linear;
-                // These indices must match the shaderPosition values set in onClick. The caller of
-                // this activity receives the same number as TEXT_SHADER_POS.
-                if (colorPos == 0) {
-                    color = ColorUtils.rainbowColors();
-                } else if (colorPos == 1) {
-                    color = ColorUtils.yellowOrangeColors();
-                } else if (colorPos == 2) {
-                    color = ColorUtils.redBlueColors();
-                } else if (colorPos == 3) {
-                    color = ColorUtils.orangePinkColors();
-                } else if (colorPos == 4) {
-                    color = ColorUtils.tealGreyColors();
-                } else if (colorPos == 5) {
-                    color = ColorUtils.cyanBlueColors();
-                } else if (colorPos == 6) {
-                    color = ColorUtils.yellowGreenColors();
-                } else if (colorPos == 7) {
-                    color = ColorUtils.lightBlueGreenColors();
-                } else if (colorPos == 8) {
-                    color = ColorUtils.deepOrangeBlueGreyColors();
-                } else if (colorPos == 9) {
-                    color = ColorUtils.deepOrangePurpleColors();
-                } else if (colorPos == 10) {
-                    color = ColorUtils.tealPinkColors();
-                } else if (colorPos == 11) {
-                    color = ColorUtils.purpleOrangeColors();
-                } else if (colorPos == 12) {
-                    color = ColorUtils.tealLightBlueColors();
-                } else if (colorPos == 13) {
-                    color = ColorUtils.cyanLightGreenColors();
-                }
-
-                // With null positions the colors are spaced evenly. MIRROR makes the sequence run
-                // first-to-last over y 0–150 px, back over 150–300 px, and so on down taller text.
-                linear = new LinearGradient(0, 0, 0, 150, color,
-                        null, Shader.TileMode.MIRROR);
-                Matrix matrix = new Matrix();
-                // The rotation is about the origin, so shader y becomes -y. Under MIRROR tiling,
-                // -y maps to the same color as y.
-                matrix.setRotate(180);
-                linear.setLocalMatrix(matrix);
+                Shader linear = gradientShader(colorPos);
                 // Passing the view's own paint draws the text through a software layer with the
                 // shader set on that paint.
                 previewText.setLayerType(View.LAYER_TYPE_SOFTWARE, previewText.getPaint());

@@ -317,7 +317,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 {
                     // A picked image is not added directly. It goes through a square crop first
                     // and is added when the crop result comes back.
-                    startCrop(data.getData());
+                    startCrop(this, data.getData());
                 }
                 catch (Exception e)
                 {
@@ -761,14 +761,15 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
 
     // The crop is fixed to a 1:1 square, with guidelines shown and multi-touch off.
-    // onActivityResult reads its result under request code 203.
-    public void startCrop(Uri uri) {
+    // The activity's onActivityResult reads its result under request code 203; the start screen
+    // crops its photos the same way.
+    public static void startCrop(Activity activity, Uri uri) {
         CropImage.activity(uri)
                 .setGuidelines(CropImageView.Guidelines.ON)
                 .setMultiTouchEnabled(false)
                 .setFixAspectRatio(true)
                 .setAspectRatio(1, 1)
-                .start(EditActivity.this);
+                .start(activity);
     }
 
     private void addClipArt(Drawable drawable) {

@@ -20,7 +20,6 @@ import dice.lab.photoeditor.rathyatra.MitUtils.AdsGridServiceUtils.TrendingAppAc
 import dice.lab.photoeditor.rathyatra.MitUtils.LoadMakSekure;
 import dice.lab.photoeditor.rathyatra.R;
 import dice.lab.photoeditor.rathyatra.crop.CropImage;
-import dice.lab.photoeditor.rathyatra.crop.CropImageView;
 import dice.lab.photoeditor.rathyatra.utils.PreferenceManager;
 
 import java.io.File;
@@ -139,9 +138,9 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 1) {
-            startCrop(data.getData());
+            EditActivity.startCrop(this, data.getData());
         } else if (resultCode == RESULT_OK && requestCode == 2) {
-            startCrop(cameraUri());
+            EditActivity.startCrop(this, cameraUri());
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 Intent intent = new Intent(this, EditActivity.class);
@@ -151,15 +150,5 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
                 Toast.makeText(this, R.string.error_went_wrong, Toast.LENGTH_LONG).show();
             }
         }
-    }
-
-    // The same square crop as EditActivity.startCrop.
-    private void startCrop(Uri uri) {
-        CropImage.activity(uri)
-                .setGuidelines(CropImageView.Guidelines.ON)
-                .setMultiTouchEnabled(false)
-                .setFixAspectRatio(true)
-                .setAspectRatio(1, 1)
-                .start(MainActivity.this);
     }
 }

@@ -83,7 +83,7 @@ public class EditActivityTest {
     }
 
     private static void addPhoto(EditActivity activity) throws Exception {
-        activity.startCrop(photo(120, 80));
+        EditActivity.startCrop(activity, photo(120, 80));
         activity.onActivityResult(203, Activity.RESULT_OK, crop(shadowOf(activity).getNextStartedActivity()));
     }
 
