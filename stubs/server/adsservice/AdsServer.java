@@ -2,10 +2,10 @@
  * Stand-in for the app's remote ads service (the server behind LoadMakSekure.MitAdsService() and
  * xsdjzfrop()). JDK only. Every request is answered from this machine:
  *   POST display_ads        -> the places file, with ${BASE_URL} replaced by this server's base URL
- *   POST download_app       -> {"status":"ok"}
+ *   POST download_app       -> {"package_name": <posted>, "downloads": <downloads recorded for it>}
  *   POST check_version_code -> {"flag": <posted version_code> < latest version code}
- *   POST track              -> the text "tracked"
- *   GET  icons/<name>.png   -> a solid-colour PNG, its colour made from the name
+ *   POST track              -> the installs recorded from from_package_name to to_package_name, as text
+ *   GET  icons/<name>.png   -> a solid-color PNG, its color made from the name
  * Run: java stubs/server/adsservice/AdsServer.java --port 8080 --places stubs/server/places.json --latest 2
  */
 package adsservice;
@@ -39,6 +39,8 @@ public class AdsServer {
     private final String places;
     private final int latestVersionCode;
     private final List<String> requests = new ArrayList<>();
+    /** Downloads by package name, and tracked installs by "<from> -> <to>". */
+    private final Map<String, Integer> counts = new HashMap<>();
 
     private AdsServer(HttpServer server, String places, int latestVersionCode) {
         this.server = server;
@@ -84,13 +86,17 @@ public class AdsServer {
         if (name.equals("display_ads")) {
             reply = places.replace(BASE_TOKEN, baseUrl()).getBytes(StandardCharsets.UTF_8);
         } else if (name.equals("download_app")) {
-            reply = "{\"status\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            String packageName = form(body).get("package_name");
+            reply = ("{\"package_name\": \"" + packageName + "\", \"downloads\": " + record(packageName) + "}")
+                    .getBytes(StandardCharsets.UTF_8);
         } else if (name.equals("check_version_code")) {
             int versionCode = Integer.parseInt(form(body).get("version_code"));
             reply = ("{\"flag\": " + (versionCode < latestVersionCode) + "}").getBytes(StandardCharsets.UTF_8);
         } else if (name.equals("track")) {
             type = "text/plain";
-            reply = "tracked".getBytes(StandardCharsets.UTF_8);
+            Map<String, String> params = form(body);
+            reply = String.valueOf(record(params.get("from_package_name") + " -> " + params.get("to_package_name")))
+                    .getBytes(StandardCharsets.UTF_8);
         } else if (name.startsWith("icons/") && name.endsWith(".png")) {
             type = "image/png";
             reply = icon(name);
@@ -106,6 +112,13 @@ public class AdsServer {
         }
     }
 
+    /** Counts one more for key and returns the count so far. */
+    private int record(String key) {
+        synchronized (counts) {
+            return counts.merge(key, 1, Integer::sum);
+        }
+    }
+
     private static Map<String, String> form(String body) {
         Map<String, String> params = new HashMap<>();
         for (String pair : body.split("&")) {
@@ -118,7 +131,7 @@ public class AdsServer {
         return params;
     }
 
-    /** A 96x96 PNG of one colour; the hue comes from the icon's name, so icons tell apart. */
+    /** A 96x96 PNG of one color; the hue comes from the icon's name, so icons tell apart. */
     private static byte[] icon(String name) throws IOException {
         BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         Color color = Color.getHSBColor((name.hashCode() & 0xff) / 256f, 0.6f, 0.85f);

@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode;
 
 /**
  * Stand-in for the lyrebird library's effect engine (com.lyrebirdstudio.lyrebirdlibrary.EffectFragment,
- * obfuscated names kept): 34 colour effects, each a colour matrix applied to the pixels of the
+ * obfuscated names kept): 34 color effects, each a color matrix applied to the pixels of the
  * bitmap it is given. Effect names are in {@link e#b}.
  */
 public class EffectFragment {
@@ -56,9 +56,6 @@ public class EffectFragment {
 
     /** Applies effect (0 to 33) to the pixels of the mutable bitmap. */
     public static void a(int effect, Bitmap bitmap) {
-        if (e_3 == null) {
-            c();
-        }
         Bitmap source = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(e_3[effect]));

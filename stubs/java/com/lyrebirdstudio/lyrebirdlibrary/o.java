@@ -54,7 +54,7 @@ public class o extends RecyclerView.Adapter<o.Row> {
     public void onBindViewHolder(final Row row, int position) {
         TextView text = (TextView) row.itemView;
         text.setText(names[position]);
-        // The selected row is tinted with a quarter of its colour.
+        // The selected row is tinted with a quarter of its color.
         text.setBackgroundColor(position == selected
                 ? ContextCompat.getColor(text.getContext(), selectedColorRes) & 0x40FFFFFF : 0);
         text.setOnClickListener(new android.view.View.OnClickListener() {

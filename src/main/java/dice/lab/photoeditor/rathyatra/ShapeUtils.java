@@ -124,9 +124,6 @@ public class ShapeUtils {
             return imageView;
         }
 
-        public void hideControls() {
-            setControlItemsHidden();
-        }
 
         @Override
         protected void setOpacity(int alpha) {

@@ -1,7 +1,6 @@
 package dice.lab.photoeditor.rathyatra.MitUtils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +22,7 @@ public class PrivacyPolicyHelper {
      */
     public static void openMoreApps(Activity activity) {
         String developer = Uri.encode(activity.getString(R.string.ads_developer_name));
-        openStore(activity, "market://search?q=pub:" + developer, activity.getString(R.string.ads_store_web_url) + "developer?id=" + developer);
+        openStore(activity, "market://search?q=pub:" + developer);
     }
 
     /**
@@ -34,17 +33,10 @@ public class PrivacyPolicyHelper {
     }
 
     public static void openAppInMarket(Context context, String pkg) {
-        openStore(context, "market://details?id=" + pkg, context.getString(R.string.ads_store_web_url) + "details?id=" + pkg);
+        openStore(context, "market://details?id=" + pkg);
     }
 
-    /**
-     * Uses the store app when one is installed, else the store's web page.
-     */
-    private static void openStore(Context context, String marketUrl, String webUrl) {
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)));
-        }
+    private static void openStore(Context context, String marketUrl) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
     }
 }

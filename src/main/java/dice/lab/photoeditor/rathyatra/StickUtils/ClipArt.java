@@ -20,7 +20,4 @@ public class ClipArt extends StickerView {
         addView(imageView, new LayoutParams(200, 200));
     }
 
-    public void hideControls() {
-        setControlItemsHidden();
-    }
 }

@@ -3,6 +3,7 @@ package dice.lab.photoeditor.rathyatra.StickUtils;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
+import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -16,7 +17,7 @@ import dice.lab.photoeditor.rathyatra.utils.BitmapUtils;
 import dice.lab.photoeditor.rathyatra.activity.AddtextActivity;
 
 /**
- * A text sticker: the text, colour and font from the add-text screen, filled with its pattern or
+ * A text sticker: the text, color and font from the add-text screen, filled with its pattern or
  * gradient when that one is enabled.
  */
 public class StickerTextView extends StickerView {
@@ -35,8 +36,9 @@ public class StickerTextView extends StickerView {
         textView.setText(text);
     }
 
+    /** 0 means no color was picked: the text stays black, as the add-text preview shows it. */
     public void settextcolor(int color) {
-        textView.setTextColor(color);
+        textView.setTextColor(color == 0 ? Color.BLACK : color);
     }
 
     public void settypeface(Typeface typeface) {

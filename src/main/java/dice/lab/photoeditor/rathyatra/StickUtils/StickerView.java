@@ -43,6 +43,10 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
+    public void hideControls() {
+        setControlItemsHidden();
+    }
+
     /**
      * Shows the border and the opacity panel in place of the other panels, with the seek bar bound
      * to this item.

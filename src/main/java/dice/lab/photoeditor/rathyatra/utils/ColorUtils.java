@@ -4,8 +4,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Text colours of the add-text screen: the solid palette and the 14 gradients, each gradient
- * named after its colours and listed from first to last.
+ * Text colors of the add-text screen: the solid palette and the 14 gradients, each gradient
+ * named after its colors and listed from first to last.
  */
 public class ColorUtils {
 

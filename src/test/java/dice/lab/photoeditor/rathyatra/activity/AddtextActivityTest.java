@@ -92,7 +92,7 @@ public class AddtextActivityTest {
     }
 
     @Test
-    public void solidColourReplacesPatternAndGradient() {
+    public void solidColorReplacesPatternAndGradient() {
         clickItem(R.id.hscrollview_pattern, 0);
         click(R.id.btn_rainbowcolorADDTEXT);
         clickItem(R.id.hscrollview_color, 4);

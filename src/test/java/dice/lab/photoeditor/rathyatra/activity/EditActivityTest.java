@@ -234,6 +234,16 @@ public class EditActivityTest {
         assertEquals(Color.RED, text.getCurrentTextColor());
         assertNotNull(text.getTypeface());
         assertTrue(text.getPaint().getShader() instanceof LinearGradient);
+
+        click(activity, R.id.btn_textNAVMENU);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AddtextActivity addText = Robolectric.buildActivity(AddtextActivity.class, request).setup().get();
+        click(addText, R.id.btn_tealpinkcolorADDTEXT);
+        click(addText, R.id.btn_done);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(addText).getResultIntent());
+        text = (TextView) ((ViewGroup) activity.stickerLayout.getChildAt(2)).getChildAt(0);
+        assertEquals(255, Color.alpha(text.getCurrentTextColor()));
+        assertTrue(text.getPaint().getShader() instanceof LinearGradient);
     }
 
     @Test

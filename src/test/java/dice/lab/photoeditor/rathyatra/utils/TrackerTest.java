@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TrackerTest {
     @Test
-    public void trackerPostsTheReferrerAndKeepsTheReply() throws Exception {
+    public void trackerPostsTheReferrerAndKeepsTheCountedReply() throws Exception {
         AdsServer server = AdsServer.start(0, "stubs/server/places.json", 2);
         System.setProperty("ads.tracker.url", server.baseUrl() + "track");
         Application app = RuntimeEnvironment.getApplication();
@@ -26,13 +26,15 @@ public class TrackerTest {
                 .setPackage(app.getPackageName()).putExtra("referrer", "utm_source=friend");
         Tracker tracker = (Tracker) shadowOf(app).getReceiversForIntent(referrer).stream()
                 .filter(r -> r instanceof Tracker).findFirst().get();
-        app.sendBroadcast(referrer);
-        for (int i = 0; i < 500 && tracker.response == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        for (String installs : new String[] {"1", "2"}) {
+            app.sendBroadcast(referrer);
+            for (int i = 0; i < 500 && !installs.equals(tracker.response); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(installs, tracker.response);
         }
         server.stop();
-        assertEquals("tracked", tracker.response);
         assertTrue(server.requests().get(0).startsWith("/track?"));
         assertTrue(server.requests().get(0).contains("from_package_name=utm_source%3Dfriend"));
     }

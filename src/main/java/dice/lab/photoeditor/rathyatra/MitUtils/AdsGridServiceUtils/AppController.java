@@ -52,7 +52,7 @@ public class AppController extends Application {
         // Must be set before the preferences init and before any getInstance caller.
         instance = this;
         PreferenceManager.getInstance().init(instance);
-        // Manifest receivers no longer get CONNECTIVITY_CHANGE from API 24, so listen at run time too.
+        // Manifest receivers no longer get CONNECTIVITY_CHANGE from API 24, so it is registered here.
         registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
     public <T> void addToRequestQueue(Request<T> req, String tag) {

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Hears connectivity changes (registered in the manifest and by AppController) and shows
+ * Hears connectivity changes (registered by AppController) and shows
  * "No Internet Connection" when the connection drops.
  */
 public class ConnectivityReceiver extends BroadcastReceiver {

@@ -181,6 +181,7 @@ public class AdsServiceTest {
         assertFalse(ConnectivityReceiver.isConnected());
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
     }
 }
