@@ -124,7 +124,6 @@ public class ShapeUtils {
             return imageView;
         }
 
-
         @Override
         protected void setOpacity(int alpha) {
             imageView.getBackground().setAlpha(alpha);
