@@ -1,6 +1,7 @@
 package dice.lab.photoeditor.rathyatra.MitUtils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,6 +38,10 @@ public class PrivacyPolicyHelper {
     }
 
     private static void openStore(Context context, String marketUrl) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
+        } catch (ActivityNotFoundException e) {
+            // no store app on the device: nothing opens
+        }
     }
 }

@@ -1,5 +1,6 @@
 package dice.lab.photoeditor.rathyatra.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.widget.AdapterView;
 
 /**
  * Position indexes the same placeFourAds list the grid adapter shows. The tap opens that app's
- * store page with this app's package as referrer.
+ * store page with this app's package as referrer, or does nothing when no store app is there.
  */
 class AdItemClickListener implements AdapterView.OnItemClickListener {
     final SettingsActivity activity;
@@ -19,6 +20,10 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         String pkgName = this.activity.adsManager.placeFourAds.get(position).getPackageName();
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkgName + "&&referrer=dice.lab.photoeditor.rathyatra")));
+        try {
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkgName + "&&referrer=dice.lab.photoeditor.rathyatra")));
+        } catch (ActivityNotFoundException e) {
+            // no store app on the device: the tap does nothing
+        }
     }
 }

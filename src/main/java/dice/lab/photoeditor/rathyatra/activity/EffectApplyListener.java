@@ -45,9 +45,9 @@ class EffectApplyListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
 
                     ShapeUtils.ShapeItem selectedItem = BitmapUtils.stickerList.get(j);
 
-                    // The effect works on a mutable ARGB_8888 copy, so currentBitmap itself is not
-                    // altered.
-                    if (activity.effectBitmap != null) {
+                    // The effect works on a fresh mutable ARGB_8888 copy, so currentBitmap itself
+                    // is not altered.
+                    if (activity.currentBitmap != null) {
                         activity.effectBitmap = activity.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     }
 

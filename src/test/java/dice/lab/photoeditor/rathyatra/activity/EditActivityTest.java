@@ -197,6 +197,12 @@ public class EditActivityTest {
         tapItem(activity.shapeRecycler, 1);
         assertEquals(after, shown(activity, 0).getPixel(100, 100));
         assertEquals(255, Color.alpha(shown(activity, 0).getPixel(24, 24)));
+
+        // With no effect copy made yet, the effect still works on a fresh copy of the photo.
+        activity.effectBitmap = null;
+        click(activity, R.id.btn_effectNAVMENU);
+        tapItem(activity.effectRecycler, 2);
+        assertEquals(after, shown(activity, 0).getPixel(100, 100));
     }
 
     @Test

@@ -98,6 +98,12 @@ public class AdsServiceTest {
         activity.findViewById(R.id.privacy).performClick();
         assertEquals(activity.getString(R.string.ads_privacy_policy_url), nextUrl(activity));
 
+        // With no store app to open them, an ad and rate now do nothing and the screen stays.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        activity.findViewById(R.id.btn_ratenowST).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
         // Without a connection, rate and more apps do nothing.
         goOffline();
         activity.findViewById(R.id.btn_ratenowST).performClick();
@@ -127,6 +133,9 @@ public class AdsServiceTest {
         assertTrue(nextUrl(activity).startsWith("market://details?id=com.example.ads.videocutter"));
         activity.findViewById(R.id.privacy).performClick();
         assertEquals(activity.getString(R.string.ads_privacy_policy_url), nextUrl(activity));
+        shadowOf(activity.getApplication()).checkActivities(true);
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         activity.findViewById(R.id.btn_Adsback).performClick();
         assertTrue(activity.isFinishing());
 
