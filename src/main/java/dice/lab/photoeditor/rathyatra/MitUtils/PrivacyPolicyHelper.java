@@ -37,11 +37,14 @@ public class PrivacyPolicyHelper {
         openStore(context, "market://details?id=" + pkg);
     }
 
-    private static void openStore(Context context, String marketUrl) {
+    /**
+     * Opens a store link; with no store app on the device nothing opens.
+     */
+    public static void openStore(Context context, String marketUrl) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
         } catch (ActivityNotFoundException e) {
-            // no store app on the device: nothing opens
+            // nothing to open it with
         }
     }
 }

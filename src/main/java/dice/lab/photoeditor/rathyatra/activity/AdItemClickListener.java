@@ -1,10 +1,9 @@
 package dice.lab.photoeditor.rathyatra.activity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
+
+import dice.lab.photoeditor.rathyatra.MitUtils.PrivacyPolicyHelper;
 
 /**
  * Position indexes the same placeFourAds list the grid adapter shows. The tap opens that app's
@@ -20,10 +19,6 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         String pkgName = this.activity.adsManager.placeFourAds.get(position).getPackageName();
-        try {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkgName + "&&referrer=dice.lab.photoeditor.rathyatra")));
-        } catch (ActivityNotFoundException e) {
-            // no store app on the device: the tap does nothing
-        }
+        PrivacyPolicyHelper.openStore(this.activity, "market://details?id=" + pkgName + "&&referrer=dice.lab.photoeditor.rathyatra");
     }
 }

@@ -1,10 +1,9 @@
 package dice.lab.photoeditor.rathyatra.MitUtils.AdsGridServiceUtils;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
+
+import dice.lab.photoeditor.rathyatra.MitUtils.PrivacyPolicyHelper;
 
 class AdItemClickListener implements AdapterView.OnItemClickListener {
     final TrendingAppActivity activity;
@@ -19,11 +18,6 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
         // The adapter holds this same list object, so the grid position indexes it directly.
         String packgename = activity.adsManager.placeSevenAds.get(position).getPackageName();
         // Opens a market details URI. With no app to handle it, the tap does nothing.
-        Intent openOtherApp = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packgename + "&&referrer=com.example.photoapp"));
-        try {
-            activity.startActivity(openOtherApp);
-        } catch (ActivityNotFoundException e) {
-            // no store app on the device
-        }
+        PrivacyPolicyHelper.openStore(activity, "market://details?id=" + packgename + "&&referrer=com.example.photoapp");
     }
 }
