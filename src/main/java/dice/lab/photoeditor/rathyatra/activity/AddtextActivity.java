@@ -103,7 +103,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 image.setImageBitmap(decodeSampledResource(getResources(), shapeList.get(i).getDrawableId(), 90, 90));
                 layout.addView(image);
                 image.setLayoutParams(new LinearLayout.LayoutParams(100, 100));
-                image.setOnClickListener(new ShaderClickListener(this, i));
+                image.setOnClickListener(new PatternClickListener(this, i));
             }
             patternScrollView.addView(layout);
 
@@ -350,7 +350,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                     layout.addView(image);
                     image.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
-                    image.setOnClickListener(new TagClickListener(this));
+                    image.setOnClickListener(new SolidColorClickListener(this));
                 }
                 colorScrollView.addView(layout);
             }
@@ -547,8 +547,8 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Applies a solid color picked in the palette (TagClickListener). It clears any shader and both
-     * flags whenever either flag was set.
+     * Applies a solid color picked in the palette (SolidColorClickListener). It clears any shader
+     * and both flags whenever either flag was set.
      */
     final void setPlainTextColor(int color) {
         try {

@@ -36,7 +36,7 @@ import java.util.HashSet;
 public class CreationActivity extends AppCompatActivity implements View.OnClickListener {
     boolean selectionMode;
     String filepath;
-    RecyclerView positionHelper;
+    RecyclerView thumbnailRecycler;
     View createButton;
     View deleteButton;
     ThumbnailAdapter adapter;
@@ -90,8 +90,8 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creation);
         filepath = creationsFolder(this);
-        positionHelper = (RecyclerView) findViewById(R.id.creation_recycler);
-        positionHelper.setLayoutManager(new GridLayoutManager(this, 3));
+        thumbnailRecycler = (RecyclerView) findViewById(R.id.creation_recycler);
+        thumbnailRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         createButton = findViewById(R.id.creation_create);
         deleteButton = findViewById(R.id.creation_delete);
         createButton.setOnClickListener(this);
@@ -102,7 +102,7 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
         interstitialAd.setAdListener(new CreationAdListener(this));
         interstitialAd.loadAd(new AdRequest.Builder().build());
         AdView adView = (AdView) findViewById(R.id.creation_adView);
-        adView.setAdListener(new CreationAdListener2(this));
+        adView.setAdListener(new CreationBannerAdListener(this));
         adView.loadAd(new AdRequest.Builder().build());
     }
 
@@ -119,7 +119,7 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
         createButton.setVisibility(View.VISIBLE);
         deleteButton.setVisibility(View.GONE);
         adapter = new ThumbnailAdapter(loadCreations(filepath));
-        positionHelper.setAdapter(adapter);
+        thumbnailRecycler.setAdapter(adapter);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Deletes the selected pictures and shows the list again.
      */
-    void saveCreation() {
+    void deleteSelected() {
         for (String path : selected) {
             new File(path).delete();
         }

@@ -16,7 +16,7 @@ class CreationCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        // Cancelling saves nothing; the dialog closes and the activity is left as it was.
+        // Cancelling deletes nothing; the dialog closes and the activity is left as it was.
         dialog.dismiss();
     }
 

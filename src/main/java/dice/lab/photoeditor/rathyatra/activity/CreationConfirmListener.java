@@ -16,9 +16,9 @@ class CreationConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        // The pressed button is not checked, and the dialog is dismissed only after saveCreation
+        // The pressed button is not checked, and the dialog is dismissed only after deleteSelected
         // returns.
-        activity.saveCreation();
+        activity.deleteSelected();
         dialog.dismiss();
     }
 

@@ -43,7 +43,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new CreationViewPageChangeListener(this));
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
-        showNextImage();
+        showImageCount();
         findViewById(R.id.creation_view_delete).setOnClickListener(this);
 
         AdView adView = (AdView) findViewById(R.id.creation_view_adView);
@@ -59,7 +59,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
     /**
      * Shows which picture of how many is on screen.
      */
-    void showNextImage() {
+    void showImageCount() {
         countText.setText((viewPager.getCurrentItem() + 1) + " / " + imagePaths.length);
     }
 
@@ -74,7 +74,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
             finish();
             return;
         }
-        showNextImage();
+        showImageCount();
     }
 
     private class ImagePagerAdapter extends FragmentStatePagerAdapter {
@@ -84,7 +84,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         public Fragment getItem(int position) {
-            Fragment_comman fragment = new Fragment_comman();
+            ImagePageFragment fragment = new ImagePageFragment();
             Bundle args = new Bundle();
             args.putString("path", imagePaths[position]);
             fragment.setArguments(args);
@@ -106,7 +106,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
     /**
      * One page: the picture at argument "path", loaded by Glide.
      */
-    public static class Fragment_comman extends Fragment {
+    public static class ImagePageFragment extends Fragment {
         ImageView imageView;
 
         @Override

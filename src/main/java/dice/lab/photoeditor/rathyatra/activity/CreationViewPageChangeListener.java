@@ -32,7 +32,7 @@ class CreationViewPageChangeListener implements ViewPager.OnPageChangeListener {
             // imagePaths is static; an empty array skips the update, and other failures are only
             // printed.
             if (CreationViewActivity.imagePaths.length > 0) {
-                activity.showNextImage();
+                activity.showImageCount();
             }
         } catch (Exception e) {
             e.printStackTrace();

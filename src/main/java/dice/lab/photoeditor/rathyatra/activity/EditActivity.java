@@ -83,7 +83,6 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     int textIdCounter = 0;
     int selectedIndex = 0;
     int pendingIndex = 0;
-    int stickerIndex = 0;
     boolean hasShape = false, hasClipArt = false, hasText = false;
     boolean imageSelected = false;
     LinearLayout navigationMenu,shapeLayout,frameLayout,effectLayout,opacityLayout;
@@ -724,7 +723,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     // Going by onActivityResult, the first position and flag pair carries the TEXT_PATTERN_POS and
     // TEXT_PATTERN_ENABLED extras and goes to setshader. The second pair carries TEXT_SHADER_POS
     // and TEXT_SHADER_ENABLED and goes to setColorCombinationShaderAddText.
-    private void addTextSticker(String text,int textColor,int typeFacePosition,int shaderPostion,boolean isShaderEnabled,int shaderPosition,boolean isShaderEnable) {
+    private void addTextSticker(String text,int textColor,int typeFacePosition,int patternPosition,boolean isPatternEnabled,int shaderPosition,boolean isShaderEnabled) {
         try
         {
             textSticker = new StickerTextView(this, opacitySeekBar, opacityLayout, navigationMenu, shapeLayout, frameLayout, effectLayout);
@@ -734,9 +733,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // read from the "style/" assets folder. A bad index or missing file throws, and the
             // catch drops the sticker.
             textSticker.settypeface(Typeface.createFromAsset(getAssets(), "style/" + BitmapUtils.fontFiles[typeFacePosition]));
-            textSticker.setshader(shaderPostion, isShaderEnabled);
+            textSticker.setshader(patternPosition, isPatternEnabled);
 
-            textSticker.setColorCombinationShaderAddText(shaderPosition, isShaderEnable);
+            textSticker.setColorCombinationShaderAddText(shaderPosition, isShaderEnabled);
 
             // Each text sticker starts as a 400x250 px box centred in stickerLayout. In addRule,
             // -1 is the value RelativeLayout uses for TRUE.
@@ -889,7 +888,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // Each bind creates a new 250x100 px thumbnail from the full frame, without filtering.
             Bitmap bitmap = Bitmap.createScaledBitmap(frames.get(position), 250, 100, false);
             holder.imageView.setImageBitmap(bitmap);
-            holder.itemView.setOnClickListener(new ColorSelectListener(this,position));
+            holder.itemView.setOnClickListener(new FrameClickListener(this,position));
         }
 
         @Override

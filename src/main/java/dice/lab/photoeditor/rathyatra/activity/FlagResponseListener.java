@@ -23,14 +23,14 @@ class FlagResponseListener implements com.android.volley.Response.Listener<Strin
         Log.e("TAG", "onResponse: " + response);
         try {
             JSONObject jsonObject = new JSONObject(response);
-            this.activity.adsLoaded = jsonObject.getBoolean("flag");
+            this.activity.updateAvailable = jsonObject.getBoolean("flag");
             this.activity.remindMeLater = PreferenceManager.getInstance().getBoolean("is_remind_me_later");
             // With no stored launch date the default 0 is used: 0 + 604800000 ms (7 × 86,400,000)
             // is long past, so the dialog shows.
             Long dateFirstLaunch = PreferenceManager.getInstance().getLong("date_first_launch", 0);
-            Log.e("TAG", "onCreate: " + this.activity.adsLoaded);
+            Log.e("TAG", "onCreate: " + this.activity.updateAvailable);
             // If the flag is false, no dialog is shown, whatever the remind-later preference says.
-            if (!this.activity.adsLoaded) {
+            if (!this.activity.updateAvailable) {
                 return;
             }
             if (this.activity.remindMeLater) {

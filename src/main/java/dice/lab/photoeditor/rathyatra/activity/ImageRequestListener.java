@@ -9,9 +9,9 @@ import com.bumptech.glide.request.target.Target;
 
 class ImageRequestListener implements com.bumptech.glide.request.RequestListener<String, GlideDrawable> {
 
-    private final CreationViewActivity.Fragment_comman fragment;
+    private final CreationViewActivity.ImagePageFragment fragment;
 
-    ImageRequestListener(final CreationViewActivity.Fragment_comman _fragment) {
+    ImageRequestListener(final CreationViewActivity.ImagePageFragment _fragment) {
         fragment = _fragment;
     }
 

@@ -37,7 +37,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
      * file uris, of the camera picture and of shared creations.
      */
     static final String FILE_PROVIDER = "dice.lab.photoeditor.rathyatra.fileprovider";
-    boolean adsLoaded;
+    boolean updateAvailable;
     boolean remindMeLater;
     Activity activity;
 
@@ -81,7 +81,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
                 .setTitle(R.string.main_update_title)
                 .setMessage(R.string.main_update_message)
                 .setCancelable(false)
-                .setPositiveButton("UPDATE", new RemindLaterListener2(activity))
+                .setPositiveButton("UPDATE", new UpdateClickListener(activity))
                 .setNegativeButton("REMIND ME LATER", new RemindLaterListener())
                 .show();
     }

@@ -33,7 +33,7 @@ class ThumbnailClickListener implements View.OnClickListener {
                 intent.putExtra("position", holder.getAdapterPosition());
                 adapter.activity.startActivity(intent);
             } else {
-                int pos = adapter.activity.positionHelper.getChildAdapterPosition(view);
+                int pos = adapter.activity.thumbnailRecycler.getChildAdapterPosition(view);
                 adapter.activity.toggleSelection(pos);
             }
         } catch (Exception e) {

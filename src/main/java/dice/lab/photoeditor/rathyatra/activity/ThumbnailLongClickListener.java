@@ -22,7 +22,7 @@ class ThumbnailLongClickListener implements View.OnLongClickListener {
         adapter.activity.createButton.setVisibility(View.GONE);
         adapter.activity.deleteButton.setVisibility(View.VISIBLE);
 
-        int pos = adapter.activity.positionHelper.getChildAdapterPosition(view);
+        int pos = adapter.activity.thumbnailRecycler.getChildAdapterPosition(view);
         adapter.activity.toggleSelection(pos);
         // Returning true consumes the long press, so the normal click listener does not also fire.
         return true;

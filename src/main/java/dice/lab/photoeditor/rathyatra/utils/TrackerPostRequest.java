@@ -11,8 +11,8 @@ class TrackerPostRequest extends StringRequest {
     final String fromPackageName;
     final Tracker tracker;
 
-    TrackerPostRequest(Tracker tracker, int Method, String url, Response.Listener<String> stringResponseListener, Response.ErrorListener errorListener, String fromPackageName) {
-        super(Method, url, stringResponseListener, errorListener);
+    TrackerPostRequest(Tracker tracker, int method, String url, Response.Listener<String> stringResponseListener, Response.ErrorListener errorListener, String fromPackageName) {
+        super(method, url, stringResponseListener, errorListener);
         this.tracker = tracker;
         this.fromPackageName = fromPackageName;
     }

@@ -8,16 +8,16 @@ import dice.lab.photoeditor.rathyatra.MitUtils.PrivacyPolicyHelper;
 class AdItemClickListener implements AdapterView.OnItemClickListener {
     final TrendingAppActivity activity;
 
-    AdItemClickListener(TrendingAppActivity trendingAppPreference) {
-        this.activity = trendingAppPreference;
+    AdItemClickListener(TrendingAppActivity trendingAppActivity) {
+        this.activity = trendingAppActivity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent,
                             View view, int position, long id) {
         // The adapter holds this same list object, so the grid position indexes it directly.
-        String packgename = activity.adsManager.placeSevenAds.get(position).getPackageName();
+        String packageName = activity.adsManager.placeSevenAds.get(position).getPackageName();
         // Opens a market details URI. With no app to handle it, the tap does nothing.
-        PrivacyPolicyHelper.openStore(activity, "market://details?id=" + packgename + "&&referrer=com.example.photoapp");
+        PrivacyPolicyHelper.openStore(activity, "market://details?id=" + packageName + "&&referrer=com.example.photoapp");
     }
 }

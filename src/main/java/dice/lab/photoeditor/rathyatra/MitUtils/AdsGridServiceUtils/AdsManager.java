@@ -99,7 +99,7 @@ public class AdsManager {
         }
     }
 
-    private void notifySevenLoaded() {
+    private void notifyPlaceSevenLoaded() {
         if (placeSevenAds != null) {
             callback.onAdsReady();
         }
@@ -109,7 +109,7 @@ public class AdsManager {
         try {
             String url = baseUrl + "download_app";
             DownloadAppRequest request = new DownloadAppRequest(this, Request.Method.POST, url,
-                    new VersionResponseListener(this), new IgnoreErrorListener(this));
+                    new DownloadAppResponseListener(this), new IgnoreErrorListener(this));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,7 +225,7 @@ public class AdsManager {
                         item.setIcon(icon);
                         placeSevenAds.add(item);
                     }
-                    notifySevenLoaded();
+                    notifyPlaceSevenLoaded();
                 }
             }
 

@@ -5,8 +5,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final TrendingAppActivity activity;
 
-    BackClickListener(TrendingAppActivity trendingAppPreference) {
-        this.activity = trendingAppPreference;
+    BackClickListener(TrendingAppActivity trendingAppActivity) {
+        this.activity = trendingAppActivity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import dice.lab.photoeditor.rathyatra.MitUtils.PrivacyPolicyHelper;
 class PrivacyClickListener implements View.OnClickListener {
     final TrendingAppActivity activity;
 
-    PrivacyClickListener(TrendingAppActivity trendingAppPreference) {
-        this.activity = trendingAppPreference;
+    PrivacyClickListener(TrendingAppActivity trendingAppActivity) {
+        this.activity = trendingAppActivity;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.android.volley.Response;
 
-class VersionResponseListener implements Response.Listener<String> {
+class DownloadAppResponseListener implements Response.Listener<String> {
     final AdsManager manager;
 
-    VersionResponseListener(AdsManager adsManager) {
+    DownloadAppResponseListener(AdsManager adsManager) {
         this.manager = adsManager;
     }
 

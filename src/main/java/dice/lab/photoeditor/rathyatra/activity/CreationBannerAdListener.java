@@ -8,10 +8,10 @@ import com.google.android.gms.ads.AdListener;
  * Only logs load success or failure for the creation screen's ad. The remaining callbacks do
  * nothing.
  */
-class CreationAdListener2 extends AdListener {
+class CreationBannerAdListener extends AdListener {
     final CreationActivity activity;
 
-    CreationAdListener2(CreationActivity creationActivity) {
+    CreationBannerAdListener(CreationActivity creationActivity) {
         this.activity = creationActivity;
     }
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import dice.lab.photoeditor.rathyatra.MitUtils.PrivacyPolicyHelper;
 import dice.lab.photoeditor.rathyatra.utils.PreferenceManager;
 
-final class RemindLaterListener2 implements DialogInterface.OnClickListener {
+final class UpdateClickListener implements DialogInterface.OnClickListener {
     final Activity activity;
 
-    RemindLaterListener2(Activity activity) {
+    UpdateClickListener(Activity activity) {
         this.activity = activity;
     }
 

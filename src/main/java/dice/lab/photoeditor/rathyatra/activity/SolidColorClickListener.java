@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The clicked view's tag must hold an Integer color. Any other tag type, or a null tag, throws.
  */
-class TagClickListener implements View.OnClickListener {
+class SolidColorClickListener implements View.OnClickListener {
     final AddtextActivity activity;
 
-    TagClickListener(AddtextActivity addtextActivity) {
+    SolidColorClickListener(AddtextActivity addtextActivity) {
         this.activity = addtextActivity;
     }
 
