@@ -18,6 +18,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -33,6 +34,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.lyrebirdstudio.lyrebirdlibrary.EffectFragment;
 import com.lyrebirdstudio.lyrebirdlibrary.o;
 import com.standlib.imagetasklib.bitmaputils.MessageUtils;
@@ -195,9 +197,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     @Override
     public void onPermissionResult(int requestCode) {
         switch (requestCode){
-            // 200 is the code passed in requestGalleryPermissions. The picker opens only once
-            // onPermissionResult reports that code, and a denial does nothing.
-            case 200:
+            // requestCodeStorage is the code passed in requestGalleryPermissions. The picker opens
+            // only once onPermissionResult reports that code, and a denial does nothing.
+            case requestCodeStorage:
                 pickImage();
 
                 break;
@@ -217,10 +219,10 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     @Override
     public void requestGalleryPermissions() {
-        // Both storage permissions are requested together under code 200, which
+        // Both storage permissions are requested together under requestCodeStorage, which
         // onPermissionResult matches.
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        checkAndRequestPermissions(permissions, 200);
+        checkAndRequestPermissions(permissions, requestCodeStorage);
     }
 
     public void hideShapeControls()
@@ -347,7 +349,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         // A result code of 204 shows an error toast. Any other non-OK code, such as a cancel, does
         // nothing.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == RESULT_OK) {
@@ -364,7 +366,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 }
 
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, R.string.error_went_wrong,Toast.LENGTH_LONG).show();
 
             }
@@ -482,7 +484,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             case R.id.btn_confirmNAVMENU:
                 try {
-                    android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(EditActivity.this, R.style.AlertNativeStyle);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(EditActivity.this, R.style.AlertNativeStyle);
                     LayoutInflater layoutInflaterAndroid = LayoutInflater.from(EditActivity.this);
                     View dialogLayout = layoutInflaterAndroid.inflate(R.layout.native_dialoglayout, null);
                     CheckBox delete = (CheckBox) dialogLayout.findViewById(R.id.chk_deletecreation);
@@ -492,9 +494,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     message.setText(R.string.native_confirmmessage);
                     delete.setVisibility(View.GONE);
 
-                    android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
-                            android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-                            android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT);
                     // Left margin is 35 px, with 2 px above and below. The one params object is
                     // shared by the title, the message and the hidden checkbox.
                     params.leftMargin = 35;
@@ -572,7 +574,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         shapeRecycler.setLayoutManager(layoutManagerShape);
         frameRecycler.setLayoutManager(layoutManagerFrame);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         effectRecycler.setLayoutManager(layoutManager);
     }
 
@@ -737,10 +739,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             textSticker.setColorCombinationShaderAddText(shaderPosition, isShaderEnabled);
 
-            // Each text sticker starts as a 400x250 px box centred in stickerLayout. In addRule,
-            // -1 is the value RelativeLayout uses for TRUE.
+            // Each text sticker starts as a 400x250 px box centred in stickerLayout.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(400, 250);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             stickerLayout.addView(textSticker, params);
             // Post-increment, so text sticker ids start at 0. Clip-art ids do the same, while
             // shape ids start at 1.
@@ -933,7 +934,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             // shapeThumbnails is indexed by the same position as shapes, so it needs at least as
             // many entries as the shapes array.
-            com.bumptech.glide.Glide.with(this.context).load(ShareConstants.shapeThumbnails[position]).centerCrop().into(holder.imageView);
+            Glide.with(this.context).load(ShareConstants.shapeThumbnails[position]).centerCrop().into(holder.imageView);
             holder.itemView.setOnClickListener(new ShapeRefreshListener(this,holder));
         }
 

@@ -35,8 +35,7 @@ class EditShapeClickListener implements View.OnClickListener {
             // Shapes are matched by view id, and that id, not j, is stored as the selected index.
             if (BitmapUtils.stickerList.get(j).getId() == view.getId()) {
 
-                int id = view.getId();
-                activity.setSelectedIndex(id);
+                activity.setSelectedIndex(view.getId());
                 ShapeUtils.ShapeItem selectedItem = BitmapUtils.stickerList.get(j);
                 activity.currentBitmap = selectedItem.getBitmap();
                 activity.pendingIndex = selectedItem.getIndex();

@@ -1,6 +1,9 @@
 package dice.lab.photoeditor.rathyatra.activity;
 
+import android.text.format.DateUtils;
 import android.util.Log;
+
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +14,7 @@ import dice.lab.photoeditor.rathyatra.utils.PreferenceManager;
  * Handles the JSON response body. A missing or non-boolean "flag" makes getBoolean throw, and then
  * nothing is shown.
  */
-class FlagResponseListener implements com.android.volley.Response.Listener<String> {
+class FlagResponseListener implements Response.Listener<String> {
     final MainActivity activity;
 
     FlagResponseListener(MainActivity activity) {
@@ -25,9 +28,9 @@ class FlagResponseListener implements com.android.volley.Response.Listener<Strin
             JSONObject jsonObject = new JSONObject(response);
             this.activity.updateAvailable = jsonObject.getBoolean("flag");
             this.activity.remindMeLater = PreferenceManager.getInstance().getBoolean("is_remind_me_later");
-            // With no stored launch date the default 0 is used: 0 + 604800000 ms (7 × 86,400,000)
-            // is long past, so the dialog shows.
-            Long dateFirstLaunch = PreferenceManager.getInstance().getLong("date_first_launch", 0);
+            // With no stored launch date the default 0 is used: a week after 0 is long past, so the
+            // dialog shows.
+            long dateFirstLaunch = PreferenceManager.getInstance().getLong("date_first_launch", 0);
             Log.e("TAG", "onCreate: " + this.activity.updateAvailable);
             // If the flag is false, no dialog is shown, whatever the remind-later preference says.
             if (!this.activity.updateAvailable) {
@@ -35,15 +38,15 @@ class FlagResponseListener implements com.android.volley.Response.Listener<Strin
             }
             if (this.activity.remindMeLater) {
                 // Show again only once a week has passed since the first launch
-                if (System.currentTimeMillis() >= dateFirstLaunch.longValue() + 604800000) {
+                if (System.currentTimeMillis() >= dateFirstLaunch + DateUtils.WEEK_IN_MILLIS) {
                     MainActivity.showUpdateDialog(this.activity.activity);
                     return;
                 }
                 return;
             }
             MainActivity.showUpdateDialog(this.activity.activity);
-        } catch (JSONException showerror) {
-            showerror.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

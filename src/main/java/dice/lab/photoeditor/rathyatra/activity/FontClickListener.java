@@ -22,7 +22,6 @@ class FontClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Records the choice so later code can apply the same font.
         this.activity.typefacePosition = this.fontIndex;
-        AddtextActivity addtextActivity = this.activity;
-        this.activity.previewText.setTypeface(Typeface.createFromAsset(addtextActivity.getAssets(), "style/" + BitmapUtils.fontFiles[this.fontIndex]));
+        this.activity.previewText.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), "style/" + BitmapUtils.fontFiles[this.fontIndex]));
     }
 }

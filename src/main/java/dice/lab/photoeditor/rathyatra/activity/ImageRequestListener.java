@@ -1,13 +1,14 @@
 package dice.lab.photoeditor.rathyatra.activity;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
  * Clears the old bitmap when the image resource is ready
  */
 
-class ImageRequestListener implements com.bumptech.glide.request.RequestListener<String, GlideDrawable> {
+class ImageRequestListener implements RequestListener<String, GlideDrawable> {
 
     private final CreationViewActivity.ImagePageFragment fragment;
 
@@ -16,8 +17,8 @@ class ImageRequestListener implements com.bumptech.glide.request.RequestListener
     }
 
     @Override
-    public boolean onResourceReady(            GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource,
-            boolean isFromMemoryCache) {
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache,
+            boolean isFirstResource) {
         // Clears the bitmap the view currently holds once the resource arrives; both callbacks
         // return false.
         fragment.imageView.setImageBitmap(null);
@@ -25,7 +26,7 @@ class ImageRequestListener implements com.bumptech.glide.request.RequestListener
     }
 
     @Override
-    public boolean onException(            Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         // A failed load leaves the view as it was.
         return false;
     }

@@ -1,6 +1,5 @@
 package dice.lab.photoeditor.rathyatra.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import dice.lab.photoeditor.rathyatra.MitUtils.PrivacyPolicyHelper;
@@ -17,6 +16,6 @@ class PrivacyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PrivacyPolicyHelper.openPrivacyPolicy((Context) this.activity.activity);
+        PrivacyPolicyHelper.openPrivacyPolicy(this.activity.activity);
     }
 }

@@ -1,5 +1,8 @@
 package dice.lab.photoeditor.rathyatra.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
@@ -25,9 +28,9 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
     public static final int requestCodeCameraStorage = 100;
     public static final int requestCodeStorage = 200;
 
-    public abstract void onPermissionDenied(int i);
+    public abstract void onPermissionDenied(int requestCode);
 
-    public abstract void onPermissionResult(int i);
+    public abstract void onPermissionResult(int requestCode);
 
     /**
      * Only permissions not yet granted are requested. If none are left, onPermissionResult runs at
@@ -60,11 +63,11 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
     }
 
     public void requestCameraPermissions() {
-        checkAndRequestPermissions(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, requestCodeCameraStorage);
+        checkAndRequestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCodeCameraStorage);
     }
 
     public void requestGalleryPermissions() {
-        checkAndRequestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, requestCodeStorage);
+        checkAndRequestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCodeStorage);
     }
 
     @Override
@@ -84,9 +87,9 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
         // an explicit denial.
         if (grantResults.length <= 0 || verifyResult != 0) {
             try {
-                Snackbar snackbar = Snackbar.make(findViewById(16908290), getString(R.string.runtime_permission_msg), 0).setAction("SETTING", new PermissionSettingsListener(this));
-                snackbar.setActionTextColor(-65536);
-                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-16711681);
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), getString(R.string.runtime_permission_msg), Snackbar.LENGTH_LONG).setAction("SETTING", new PermissionSettingsListener(this));
+                snackbar.setActionTextColor(Color.RED);
+                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.CYAN);
                 snackbar.show();
                 // onPermissionDenied runs only after the snackbar is shown. An exception while
                 // building it skips this callback.
@@ -105,12 +108,12 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
      * array when all are granted.
      */
     public String[] filterDeniedPermissions(String[] permissions) {
-        List<String> filteredPermissions = new ArrayList();
+        List<String> filteredPermissions = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), permissions[i]) != 0) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 filteredPermissions.add(permissions[i]);
             }
         }
-        return (String[]) filteredPermissions.toArray(new String[filteredPermissions.size()]);
+        return filteredPermissions.toArray(new String[filteredPermissions.size()]);
     }
 }

@@ -3,6 +3,7 @@ package dice.lab.photoeditor.rathyatra.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,6 +16,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -89,7 +91,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         public View getView(int position, View view, ViewGroup parent) {
             // Fallback for when no inflater was kept from the constructor.
             if (this.inflater == null) {
-                this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+                this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             if (view == null) {
                 view = this.inflater.inflate(R.layout.grid_smiley_row, null);
@@ -97,14 +99,14 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
             // Recycled views may carry another position's highlight, so the background and
             // selected state are set on every bind.
             if (SmileyActivity.this.selectedPosition != position) {
-                view.setBackgroundColor(0);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 view.setSelected(false);
             } else {
                 view.setBackgroundResource(R.drawable.smiley_selector);
                 view.setSelected(true);
             }
             this.imageView = (ImageView) view.findViewById(R.id.img_gridsmiley);
-            this.imageView.setImageBitmap(BitmapUtils.decodeSampledResource(SmileyActivity.this.getResources(), this.smileys[position].intValue(), 160, 160));
+            this.imageView.setImageBitmap(BitmapUtils.decodeSampledResource(SmileyActivity.this.getResources(), this.smileys[position], 160, 160));
             return view;
         }
     }
@@ -112,7 +114,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_smiley);
         bindViews();
         this.activity = this;
@@ -164,7 +166,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
      * A connecting network counts as available. With no active network this returns false.
      */
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -240,13 +242,13 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         if (item.getItemId() != R.id.smiley_done) {
             return super.onOptionsItemSelected(item);
         }
-        // A result is returned only after a smiley was tapped. -1 is Activity.RESULT_OK, and the
-        // extra key names must match what the caller reads.
+        // A result is returned only after a smiley was tapped. The extra key names must match what
+        // the caller reads.
         if (this.smileySelected) {
             Intent intent = new Intent();
             intent.putExtra("CATAGORY_NAME", this.category);
             intent.putExtra("SELECT_SMILEY_POSITION", this.selectedPosition);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             MessageUtils.show(getApplicationContext(), "Select Atleast 1 Smiley");

@@ -14,6 +14,6 @@ class SolidColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.setPlainTextColor(((Integer) v.getTag()).intValue());
+        this.activity.setPlainTextColor((Integer) v.getTag());
     }
 }

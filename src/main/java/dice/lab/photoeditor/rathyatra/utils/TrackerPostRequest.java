@@ -4,6 +4,8 @@ import com.android.volley.Response;
 
 import com.android.volley.toolbox.StringRequest;
 
+import dice.lab.photoeditor.rathyatra.MitUtils.AdsGridServiceUtils.AdsConstants;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,8 +25,8 @@ class TrackerPostRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("from_package_name", fromPackageName);
-        hashMap.put("to_package_name", "dice.lab.photoeditor.rathyatra");
+        hashMap.put(AdsConstants.KEY_FROM_PACKAGE_NAME, fromPackageName);
+        hashMap.put(AdsConstants.KEY_TO_PACKAGE_NAME, "dice.lab.photoeditor.rathyatra");
         return hashMap;
     }
 
@@ -33,6 +35,6 @@ class TrackerPostRequest extends StringRequest {
      */
     @Override
     public String getBodyContentType() {
-        return "application/x-www-form-urlencoded; charset=UTF-8";
+        return AdsConstants.CONTENT_TYPE_FORM;
     }
 }

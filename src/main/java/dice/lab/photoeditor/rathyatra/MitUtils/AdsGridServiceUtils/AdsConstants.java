@@ -19,7 +19,7 @@ public class AdsConstants {
     public static final String KEY_TO_PACKAGE_NAME="to_package_name";
 
     /**
-     * The body type sent with getParams form data for both POST requests.
+     * The body type sent with getParams form data for the POST requests.
      */
     public static final String CONTENT_TYPE_FORM = "application/x-www-form-urlencoded; charset=UTF-8";
 

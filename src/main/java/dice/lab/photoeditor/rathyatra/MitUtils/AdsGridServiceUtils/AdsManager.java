@@ -42,16 +42,16 @@ public class AdsManager {
         loader = new LoadMakSekure(activity);
         // Endpoint names are appended to this value directly, with no separator added.
         baseUrl = loader.MitAdsService();
-        placeOneAds = (new ArrayList<>());
-        placeTwoAds = (new ArrayList<>());
-        placeFourAds = (new ArrayList<>());
-        placeSevenAds = (new ArrayList<>());
+        placeOneAds = new ArrayList<>();
+        placeTwoAds = new ArrayList<>();
+        placeFourAds = new ArrayList<>();
+        placeSevenAds = new ArrayList<>();
         setCallback(callback);
 
         // The activity must implement AdsCallback, because the notify methods call the callback
         // with no null check.
         if (activity instanceof AdsManager.AdsCallback) {
-            callback = ((AdsManager.AdsCallback) activity);
+            callback = (AdsManager.AdsCallback) activity;
         }// set the callback handler
 
         // Loading starts only if connected at construction. Nothing here retries later.

@@ -9,7 +9,7 @@ import java.util.Map;
 class DisplayAdsRequest extends StringRequest {
     final AdsManager manager;
 
-    DisplayAdsRequest(AdsManager adsManager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    DisplayAdsRequest(AdsManager adsManager, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.manager = adsManager;
     }
@@ -17,7 +17,7 @@ class DisplayAdsRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         // Sent as the POST form body. countryCode is empty when no network country is known.
-        Map<String, String> hashMap = new HashMap();
+        Map<String, String> hashMap = new HashMap<>();
         hashMap.put(AdsConstants.KEY_PACKAGE_NAME, manager.activity.getPackageName());
         hashMap.put(AdsConstants.KEY_COUNTRY, manager.countryCode);
         return hashMap;

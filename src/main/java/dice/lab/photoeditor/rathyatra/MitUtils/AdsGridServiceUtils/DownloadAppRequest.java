@@ -13,14 +13,14 @@ import java.util.Map;
 class DownloadAppRequest extends StringRequest {
     final AdsManager manager;
 
-    DownloadAppRequest(AdsManager adsManager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    DownloadAppRequest(AdsManager adsManager, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.manager = adsManager;
     }
 
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> hashMap = new HashMap();
+        Map<String, String> hashMap = new HashMap<>();
         hashMap.put(AdsConstants.KEY_PACKAGE_NAME, manager.activity.getPackageName());
         return hashMap;
     }

@@ -11,7 +11,7 @@ class NoInternetToast implements Runnable {
 
     @Override
     public void run() {
-        // A duration of 0 equals Toast.LENGTH_SHORT. This must run on a thread with a looper.
-        Toast.makeText(this.owner.context, "No Internet Connection", 0).show();
+        // This must run on a thread with a looper.
+        Toast.makeText(this.owner.context, "No Internet Connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,8 +29,8 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsManager
         // activity implements AdsCallback.
         adsManager = new AdsManager(activity);
         ImageView back = (ImageView) findViewById(R.id.btn_Adsback);
-        RelativeLayout noInternetLay = ((RelativeLayout) findViewById(R.id.no_internet_layout));
-        adsTextLayout = ((RelativeLayout) findViewById(R.id.layout_adstext));
+        RelativeLayout noInternetLay = (RelativeLayout) findViewById(R.id.no_internet_layout);
+        adsTextLayout = (RelativeLayout) findViewById(R.id.layout_adstext);
         gridView = (GridView) findViewById(R.id.ads_gridview);
 
 
@@ -41,7 +41,7 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsManager
             noInternetLay.setVisibility(View.VISIBLE);
         }
         back.setOnClickListener(new BackClickListener(this));
-        privacyText = ((UnderlineTextView) findViewById(R.id.privacy));
+        privacyText = (UnderlineTextView) findViewById(R.id.privacy);
         privacyText.setOnClickListener(new PrivacyClickListener(this));
 
     }
