@@ -49,7 +49,7 @@ public class StickerTextView extends StickerView {
      * Tiles the pattern at patternPos of BitmapUtils.shapeList over the text, as the add-text
      * preview does.
      */
-    public void setshader(int patternPos, boolean enabled) {
+    public void setPatternShader(int patternPos, boolean enabled) {
         if (enabled) {
             BitmapShader shader = new BitmapShader(BitmapFactory.decodeResource(getResources(),
                     BitmapUtils.shapeList.get(patternPos).getDrawableId()), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);

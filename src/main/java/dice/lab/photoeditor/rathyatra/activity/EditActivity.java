@@ -58,7 +58,7 @@ import java.util.ArrayList;
 /**
  * Photo editing screen. Photos become masked ShapeViews in editLayout, while text and clip-art
  * stickers go in stickerLayout. Every photo added is also recorded in the shared
- * BitmapUtils.stickerList, which caps the screen at three photos and is cleared in onDestroy.
+ * BitmapUtils.photoList, which caps the screen at three photos and is cleared in onDestroy.
  */
 @SuppressWarnings({ "ResultOfMethodCallIgnored", "deprecation" })
 public class EditActivity extends RuntimePermissionsActivity implements View.OnClickListener
@@ -472,9 +472,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             case R.id.btn_addNAVMENU:
                 imageSelected = false;
                 pendingIndex = 0;
-                // The limit counts every stickerList entry, including the photo loaded at start,
+                // The limit counts every photoList entry, including the photo loaded at start,
                 // so at most two more photos can be picked.
-                if (BitmapUtils.stickerList.size() == 3) {
+                if (BitmapUtils.photoList.size() == 3) {
                     MessageUtils.show(getApplicationContext(), "Sorry, you can't add more than 3 photos");
                 }
                 else {
@@ -582,11 +582,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     {
         super.onDestroy();
 
-        // Cleanup runs only when stickerList is non-empty. The list is shared through BitmapUtils,
+        // Cleanup runs only when photoList is non-empty. The list is shared through BitmapUtils,
         // so clearing it lets the next edit screen start at zero for the three-photo limit.
-        if (BitmapUtils.stickerList.size() != 0)
+        if (BitmapUtils.photoList.size() != 0)
         {
-            BitmapUtils.stickerList.clear();
+            BitmapUtils.photoList.clear();
             frameBitmaps.clear();
             currentBitmap = null;
             effectBitmap = null;
@@ -610,7 +610,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     // Adds one photo as a ShapeView masked with the shape currently in shapeIndex. The ShapeItem
     // keeps the unmasked and masked bitmaps with that shape index and is appended to the shared
-    // stickerList. Shape ids are pre-incremented, so the first is 1.
+    // photoList. Shape ids are pre-incremented, so the first is 1.
     private void addShapeView(Bitmap bitmap)
     {
         hideShapeControls();
@@ -633,7 +633,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             shapeItem.setMaskedBitmap(maskedBitmap);
             shapeItem.setShapeIndex(shapeIndex);
             shapeItem.setCurrentBitmap(currentBitmap);
-            BitmapUtils.stickerList.add(shapeItem);
+            BitmapUtils.photoList.add(shapeItem);
             hasShape = true;
             // clearSelections also hides the new shape's controls, so it is added unselected.
             clearSelections();
@@ -722,9 +722,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     }
 
-    // Going by onActivityResult, the first position and flag pair carries the TEXT_PATTERN_POS and
-    // TEXT_PATTERN_ENABLED extras and goes to setshader. The second pair carries TEXT_SHADER_POS
-    // and TEXT_SHADER_ENABLED and goes to setColorCombinationShaderAddText.
+    // The pattern pair carries the TEXT_PATTERN_POS and TEXT_PATTERN_ENABLED extras, the shader
+    // (gradient) pair TEXT_SHADER_POS and TEXT_SHADER_ENABLED.
     private void addTextSticker(String text,int textColor,int typeFacePosition,int patternPosition,boolean isPatternEnabled,int shaderPosition,boolean isShaderEnabled) {
         try
         {
@@ -735,7 +734,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             // read from the "style/" assets folder. A bad index or missing file throws, and the
             // catch drops the sticker.
             textSticker.settypeface(Typeface.createFromAsset(getAssets(), "style/" + BitmapUtils.fontFiles[typeFacePosition]));
-            textSticker.setshader(patternPosition, isPatternEnabled);
+            textSticker.setPatternShader(patternPosition, isPatternEnabled);
 
             textSticker.setColorCombinationShaderAddText(shaderPosition, isShaderEnabled);
 

@@ -31,12 +31,12 @@ class EditShapeClickListener implements View.OnClickListener {
         }
 
 
-        for(int j=0; j< BitmapUtils.stickerList.size();j++) {
+        for(int j=0; j< BitmapUtils.photoList.size();j++) {
             // Shapes are matched by view id, and that id, not j, is stored as the selected index.
-            if (BitmapUtils.stickerList.get(j).getId() == view.getId()) {
+            if (BitmapUtils.photoList.get(j).getId() == view.getId()) {
 
                 activity.setSelectedIndex(view.getId());
-                ShapeUtils.ShapeItem selectedItem = BitmapUtils.stickerList.get(j);
+                ShapeUtils.ShapeItem selectedItem = BitmapUtils.photoList.get(j);
                 activity.currentBitmap = selectedItem.getBitmap();
                 activity.pendingIndex = selectedItem.getIndex();
 

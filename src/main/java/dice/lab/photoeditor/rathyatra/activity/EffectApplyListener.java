@@ -39,11 +39,11 @@ class EffectApplyListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
             Toast.makeText(activity.getApplicationContext(), "Please Tap to Select Image", Toast.LENGTH_SHORT).show();
         }else if (selectedId != -1) {
 
-            for (int j = 0; j < BitmapUtils.stickerList.size(); j++) {
+            for (int j = 0; j < BitmapUtils.photoList.size(); j++) {
 
-                if (BitmapUtils.stickerList.get(j).getId() == selectedId) {
+                if (BitmapUtils.photoList.get(j).getId() == selectedId) {
 
-                    ShapeUtils.ShapeItem selectedItem = BitmapUtils.stickerList.get(j);
+                    ShapeUtils.ShapeItem selectedItem = BitmapUtils.photoList.get(j);
 
                     // The effect works on a fresh mutable ARGB_8888 copy, so currentBitmap itself
                     // is not altered.
@@ -57,7 +57,7 @@ class EffectApplyListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
                         EffectFragment.a(i, activity.effectBitmap);
                     }
 
-                    BitmapUtils.stickerList.get(j).setEffectBitmap(activity.effectBitmap);
+                    BitmapUtils.photoList.get(j).setEffectBitmap(activity.effectBitmap);
 
                     activity.originalBitmap = activity.applyMask(selectedItem.getIndex(), selectedItem.getMaskBitmap());
 

@@ -40,17 +40,17 @@ class ShapeRefreshListener implements View.OnClickListener {
                 Toast.makeText(adapter.activity.getApplicationContext(), "Please Tap to Select Image", Toast.LENGTH_SHORT).show();
             }else if (selectedId != -1) {
 
-                for (int j = 0; j < BitmapUtils.stickerList.size(); j++) {
+                for (int j = 0; j < BitmapUtils.photoList.size(); j++) {
 
                     // The selected index holds a view id, so items are matched by id rather than
                     // by list position.
-                    if (BitmapUtils.stickerList.get(j).getId() == selectedId) {
+                    if (BitmapUtils.photoList.get(j).getId() == selectedId) {
 
                         // current Object
-                        ShapeUtils.ShapeItem selectedItem = BitmapUtils.stickerList.get(j);
+                        ShapeUtils.ShapeItem selectedItem = BitmapUtils.photoList.get(j);
 
                         // set update position
-                        BitmapUtils.stickerList.get(j).setPosition(holder.getAdapterPosition());
+                        BitmapUtils.photoList.get(j).setPosition(holder.getAdapterPosition());
 
                         // The new position is stored before masking, so it remains even if masking
                         // fails.

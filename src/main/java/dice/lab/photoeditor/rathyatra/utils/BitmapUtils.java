@@ -19,7 +19,7 @@ public class BitmapUtils {
     public static final String TWITTER_PACKAGE = "com.twitter.android";
     public static final String HIKE_PACKAGE = "com.bsb.hike";
     public static Bitmap cachedBitmap = null;
-    public static ArrayList<ShapeItem> stickerList = new ArrayList<>();
+    public static ArrayList<ShapeItem> photoList = new ArrayList<>();
     /**
      * Names must match the asset files exactly, including the upper-case extension on style4.
      */

@@ -43,7 +43,7 @@ public class EditActivityTest {
 
     @Before
     public void clear() {
-        BitmapUtils.stickerList.clear();
+        BitmapUtils.photoList.clear();
         BitmapUtils.cachedBitmap = null;
     }
 

@@ -25,7 +25,7 @@ public class AdsManager {
     String countryCode;
     Activity activity;
     private int requestCount = 0;
-    private static String PREF_NAME = "install_pref";
+    private static String KEY_INSTALLED = "install_pref";
     String response = "";
     private String placesJson = "";
     private String baseUrl = "";
@@ -118,14 +118,14 @@ public class AdsManager {
 
     /**
      * Returns false once per install and records the launch in that same call, so any later call
-     * returns true. The package name is the preference file and PREF_NAME is the key.
+     * returns true. The package name is the preference file and KEY_INSTALLED is the key.
      */
     private boolean hasLaunchedBefore() {
         boolean appInstalledBefore;
         SharedPreferences installPref = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
-        appInstalledBefore = installPref.getBoolean(PREF_NAME, false);
+        appInstalledBefore = installPref.getBoolean(KEY_INSTALLED, false);
         if (!appInstalledBefore) {
-            installPref.edit().putBoolean(PREF_NAME, true).apply();
+            installPref.edit().putBoolean(KEY_INSTALLED, true).apply();
         }
         return appInstalledBefore;
     }
