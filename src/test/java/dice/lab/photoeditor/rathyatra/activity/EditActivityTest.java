@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5-13: the edit screen, started with FINAL_URI as the crop step starts it. */
+/** The edit screen, started with FINAL_URI as the crop step starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
 
@@ -116,7 +116,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void job5_opensPhotoCutByFirstShape_orReportsUndecodableFile() throws Exception {
+    public void opensPhotoCutByFirstShape_orReportsUndecodableFile() throws Exception {
         EditActivity activity = start();
         assertEquals(1, activity.editLayout.getChildCount());
         assertEquals(0, Color.alpha(shown(activity, 0).getPixel(2, 2)));
@@ -133,7 +133,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void job6_frameListShowsTappedFrame() throws Exception {
+    public void frameListShowsTappedFrame() throws Exception {
         EditActivity activity = start();
         click(activity, R.id.btn_frameNAVMENU);
         tapItem(activity.frameRecycler, 1);
@@ -144,7 +144,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void job7_addedPhotoIsCroppedSquare_fourthRefused() throws Exception {
+    public void addedPhotoIsCroppedSquare_fourthRefused() throws Exception {
         EditActivity activity = start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -165,7 +165,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void job8_shapeRecutsSelectedPhoto() throws Exception {
+    public void shapeRecutsSelectedPhoto() throws Exception {
         EditActivity activity = start();
         click(activity, R.id.btn_shapeNAVMENU);
         assertEquals("Please Add More Shape", getTextOfLatestToast());
@@ -182,7 +182,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void job9_effectRedrawsSelectedPhoto_keptByShapeChange() throws Exception {
+    public void effectRedrawsSelectedPhoto_keptByShapeChange() throws Exception {
         EditActivity activity = start();
         addPhoto(activity);
         activity.editLayout.getChildAt(0).performClick();
@@ -206,7 +206,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void job10_touchShowsOpacity_dragMoves_tapsSelect() throws Exception {
+    public void touchShowsOpacity_dragMoves_tapsSelect() throws Exception {
         EditActivity activity = start();
         View photo = activity.editLayout.getChildAt(0);
         touch(activity, MotionEvent.ACTION_DOWN, 10, 10);
@@ -229,7 +229,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void job11_textResultBecomesTextSticker() throws Exception {
+    public void textResultBecomesTextSticker() throws Exception {
         EditActivity activity = start();
         click(activity, R.id.btn_textNAVMENU);
         answer(activity, ".activity.AddtextActivity", new Intent().putExtra("TEXT", "Hello")
@@ -253,7 +253,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void job12_smileyResultBecomesClipArt() throws Exception {
+    public void smileyResultBecomesClipArt() throws Exception {
         EditActivity activity = start();
         click(activity, R.id.btn_stickerNAVMENU);
         answer(activity, ".activity.SmileyActivity",
@@ -264,7 +264,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void job13_yesCapturesPicture_cancelOnlyCloses() throws Exception {
+    public void yesCapturesPicture_cancelOnlyCloses() throws Exception {
         EditActivity activity = start();
         click(activity, R.id.btn_confirmNAVMENU);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

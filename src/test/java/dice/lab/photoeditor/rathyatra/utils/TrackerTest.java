@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 25: the store's install referrer is posted to the tracking service. */
+/** The store's install referrer is posted to the tracking service. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerTest {
     @Test

@@ -37,8 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 21-24 against the stand-in ads service (stubs/server). The screen is wide enough for the app
- * names to fit: an overflowing name starts a marquee whose frames keep the paused looper busy.
+ * Settings, trending apps, ads and connectivity against the stand-in ads service (stubs/server).
+ * The screen is wide enough for the app names to fit: an overflowing name starts a marquee whose
+ * frames keep the paused looper busy.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w600dp-h900dp")
