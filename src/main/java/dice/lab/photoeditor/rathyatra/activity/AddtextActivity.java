@@ -71,9 +71,9 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         // An ad is requested only when a network is active or connecting. The listener is attached
         // either way.
         if (isNetworkAvailable()) {
-            AdRequest adRequest1 = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .build();
-            adView.loadAd(adRequest1);
+            adView.loadAd(adRequest);
         }
 
         adView.setAdListener(new AddtextAdListener(this));

@@ -35,7 +35,7 @@ import java.util.HashSet;
  */
 public class CreationActivity extends AppCompatActivity implements View.OnClickListener {
     boolean selectionMode;
-    String filepath;
+    String folderPath;
     RecyclerView thumbnailRecycler;
     View createButton;
     View deleteButton;
@@ -89,7 +89,7 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creation);
-        filepath = creationsFolder(this);
+        folderPath = creationsFolder(this);
         thumbnailRecycler = (RecyclerView) findViewById(R.id.creation_recycler);
         thumbnailRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         createButton = findViewById(R.id.creation_create);
@@ -118,7 +118,7 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
         selected.clear();
         createButton.setVisibility(View.VISIBLE);
         deleteButton.setVisibility(View.GONE);
-        adapter = new ThumbnailAdapter(loadCreations(filepath));
+        adapter = new ThumbnailAdapter(loadCreations(folderPath));
         thumbnailRecycler.setAdapter(adapter);
     }
 

@@ -26,7 +26,7 @@ import java.io.File;
  */
 public class CreationViewActivity extends AppCompatActivity implements View.OnClickListener {
     static String[] imagePaths = new String[0];
-    String filepath;
+    String folderPath;
     ViewPager viewPager;
     PagerAdapter pagerAdapter;
     TextView countText;
@@ -35,8 +35,8 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creation_view);
-        filepath = getIntent().getStringExtra("filepath");
-        imagePaths = CreationActivity.loadCreations(filepath).toArray(new String[0]);
+        folderPath = getIntent().getStringExtra("filepath");
+        imagePaths = CreationActivity.loadCreations(folderPath).toArray(new String[0]);
         countText = (TextView) findViewById(R.id.creation_view_count);
         viewPager = (ViewPager) findViewById(R.id.creation_view_pager);
         pagerAdapter = new ImagePagerAdapter();
@@ -68,7 +68,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
      */
     void deleteImage() {
         new File(imagePaths[viewPager.getCurrentItem()]).delete();
-        imagePaths = CreationActivity.loadCreations(filepath).toArray(new String[0]);
+        imagePaths = CreationActivity.loadCreations(folderPath).toArray(new String[0]);
         pagerAdapter.notifyDataSetChanged();
         if (imagePaths.length == 0) {
             finish();

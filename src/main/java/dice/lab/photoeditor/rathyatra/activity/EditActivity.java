@@ -70,7 +70,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     Activity activity;
     int currentFrameIndex = 0;
     Bitmap currentBitmap, maskedBitmap, scaledMask,effectBitmap;
-    Bitmap originalBitmap;
+    Bitmap maskedEffectBitmap;
     Uri imageUri;
     int count;
     ImageView imageFrame;
@@ -84,7 +84,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     int clipArtIdCounter = 0;
     int textIdCounter = 0;
     int selectedIndex = 0;
-    int pendingIndex = 0;
+    int selectedShapeIndex = 0;
     boolean hasShape = false, hasClipArt = false, hasText = false;
     boolean imageSelected = false;
     LinearLayout navigationMenu,shapeLayout,frameLayout,effectLayout,opacityLayout;
@@ -471,7 +471,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             case R.id.btn_addNAVMENU:
                 imageSelected = false;
-                pendingIndex = 0;
+                selectedShapeIndex = 0;
                 // The limit counts every photoList entry, including the photo loaded at start,
                 // so at most two more photos can be picked.
                 if (BitmapUtils.photoList.size() == 3) {
@@ -591,7 +591,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             currentBitmap = null;
             effectBitmap = null;
             imageSelected = false;
-            pendingIndex = 0;
+            selectedShapeIndex = 0;
         }
     }
     protected void onResume()

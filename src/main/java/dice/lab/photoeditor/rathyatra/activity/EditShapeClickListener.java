@@ -38,7 +38,7 @@ class EditShapeClickListener implements View.OnClickListener {
                 activity.setSelectedIndex(view.getId());
                 ShapeUtils.ShapeItem selectedItem = BitmapUtils.photoList.get(j);
                 activity.currentBitmap = selectedItem.getBitmap();
-                activity.pendingIndex = selectedItem.getIndex();
+                activity.selectedShapeIndex = selectedItem.getIndex();
 
 
             }

@@ -59,9 +59,9 @@ class EffectApplyListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
 
                     BitmapUtils.photoList.get(j).setEffectBitmap(activity.effectBitmap);
 
-                    activity.originalBitmap = activity.applyMask(selectedItem.getIndex(), selectedItem.getMaskBitmap());
+                    activity.maskedEffectBitmap = activity.applyMask(selectedItem.getIndex(), selectedItem.getMaskBitmap());
 
-                    BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), activity.originalBitmap);
+                    BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), activity.maskedEffectBitmap);
 
                     ImageView editedView = selectedItem.getView();
                     editedView.setBackground(null);
@@ -73,8 +73,8 @@ class EffectApplyListener implements com.lyrebirdstudio.lyrebirdlibrary.o.a_2 {
 
                     // Only the activity's references are dropped; the view's drawable still holds
                     // the masked bitmap.
-                    if (activity.originalBitmap != null) {
-                        activity.originalBitmap = null;
+                    if (activity.maskedEffectBitmap != null) {
+                        activity.maskedEffectBitmap = null;
                         activity.maskedBitmap = null;
                         activity.scaledMask = null;
                     }

@@ -28,7 +28,7 @@ class ThumbnailClickListener implements View.OnClickListener {
                 Intent intent = new Intent(adapter.activity.getApplicationContext(), CreationViewActivity.class);
                 // The receiving activity must read these same extra names: path, item count and
                 // this holder's position.
-                intent.putExtra("filepath", adapter.activity.filepath);
+                intent.putExtra("filepath", adapter.activity.folderPath);
                 intent.putExtra("size", adapter.items.size());
                 intent.putExtra("position", holder.getAdapterPosition());
                 adapter.activity.startActivity(intent);

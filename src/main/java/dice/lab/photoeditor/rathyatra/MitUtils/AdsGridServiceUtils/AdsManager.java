@@ -32,8 +32,8 @@ public class AdsManager {
     private LoadMakSekure loader;
     public ArrayList<AdsItem> placeOneAds, placeTwoAds, placeFourAds, placeSevenAds;
 
-    public AdsManager(Activity context) {
-        this.activity = context;
+    public AdsManager(Activity activity) {
+        this.activity = activity;
         TelephonyManager manager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         // Returns a lowercase ISO country code, or an empty string when the network country is
         // unknown.
